@@ -141,7 +141,7 @@ public class MqttEventbus {
                                 SpHelper.init(MyApplication.getContext()).remove("password");
                                 cache.setDevice(null);
                                 initNotification(1,0,"您有新的通知",
-                                        content,"com.midezo.adddevice.activity.login.ChooseLoginActivity");
+                                        content,"com.pribedex.blqapp.wxapi.ChooseLoginActivity");
                             }else {
                                 // For any other login type the cached device and user are both
                                 // cleared, but the saved credentials are kept. The target is
@@ -220,7 +220,7 @@ public class MqttEventbus {
                     EventBus.getDefault().post(event);
                 }else {
                     initNotification(1,0,"您有新的提醒",
-                            "账号已在其他设备登录", "com.midezo.adddevice.activity.login.ChooseLoginActivity");
+                            "账号已在其他设备登录", "com.pribedex.blqapp.wxapi.ChooseLoginActivity");
                 }
                 // The MQTT connection is closed in both branches, and only after the event or
                 // notification has been issued.
@@ -419,7 +419,7 @@ public class MqttEventbus {
 
                                 if (PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getInt("LOGIN_TYPE",-1)==3){
                                     initNotification(1,0,"您有新的通知",
-                                            content, "com.midezo.adddevice.activity.login.ChooseLoginActivity");
+                                            content, "com.pribedex.blqapp.wxapi.ChooseLoginActivity");
                                 }else {
                                     initNotification(1,0,"您有新的通知",
                                             content, ApkUtils.getAppInfo(MyApplication.getContext()).getPkName()+".activities.main.MainActivity");
@@ -483,10 +483,11 @@ public class MqttEventbus {
                                     LogUtil.d("JCCLIENTLOG","===============》"+cache.getUser().getOpenid()+"onReject推送");
 
                                     JRemoteRejectEvent jEvent = new JRemoteRejectEvent(event.getImei(),event.getOpenid());
-                                    // In the background the reject is posted normally and then the
-                                    // method returns, so no notification is shown for it.
+                                    // In the background the reject is posted normally and the
+                                    // shared notification below tells of it.
                                     EventBus.getDefault().post(jEvent);
                                     builder.append( "拒绝视频通话");
+                                    break;
 
                             }
                         }else {
@@ -592,10 +593,10 @@ public class MqttEventbus {
                         return;
 
                     case "abnormalHeartRate"://心率异常
-                        // This uses the same alert_annormal_temp template and the same arguments
-                        // as the temperature case.
+                        // This uses the heart-rate template with the same arguments as the
+                        // temperature case.
                         String heart_tipMsg = String.format(
-                                MyApplication.getContext().getResources().getString(R.string.alert_annormal_temp), deviceInfo.getName(),
+                                MyApplication.getContext().getResources().getString(R.string.alert_annormal_heart_rate), deviceInfo.getName(),
                                 event.getData());
                         if (ActivityUtils.isTopActivity(MyApplication.getContext(),MyApplication.getContext().getPackageName())){
                             if (AppManager.isCurrentActivity("MsgActivity")){

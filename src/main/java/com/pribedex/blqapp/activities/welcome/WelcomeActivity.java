@@ -121,8 +121,6 @@ public class WelcomeActivity extends RxBaseActivity implements WelcomeContract.V
         intent.setClassName(getPackageName(), getPackageName() + ".wxapi.ChooseLoginActivity");
         startActivity(intent);
         finish();
-        startActivity(intent);
-        finish();
     }
 
     @Override

@@ -1,0 +1,38 @@
+package com.lk.baselibrary.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.lk.baselibrary.R;
+
+/**
+ * The bar at the top of a screen: a back button on the left and the screen's title in the
+ * middle.
+ */
+public class TitlebarView extends RelativeLayout {
+
+    private final TextView tvLeft;
+    private final TextView tvTitle;
+
+    public TitlebarView(Context context) {
+        this(context, null);
+    }
+
+    public TitlebarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.view_titlebar, this, true);
+        tvLeft = findViewById(R.id.tv_titlebar_left);
+        tvTitle = findViewById(R.id.tv_titlebar_title);
+    }
+
+    public void setTitle(String title) {
+        tvTitle.setText(title);
+    }
+
+    public void setBtnLeftClickListener(OnClickListener listener) {
+        tvLeft.setOnClickListener(listener);
+    }
+}

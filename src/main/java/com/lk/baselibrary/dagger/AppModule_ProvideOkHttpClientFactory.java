@@ -1,0 +1,27 @@
+package com.lk.baselibrary.dagger;
+
+import okhttp3.OkHttpClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
+    private final AppModule module;
+
+    public AppModule_ProvideOkHttpClientFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        return provideOkHttpClient(module);
+    }
+
+    public static AppModule_ProvideOkHttpClientFactory create(AppModule module) {
+        return new AppModule_ProvideOkHttpClientFactory(module);
+    }
+
+    public static OkHttpClient provideOkHttpClient(AppModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient());
+    }
+}

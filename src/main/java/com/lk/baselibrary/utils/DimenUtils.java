@@ -1,0 +1,10 @@
+package com.lk.baselibrary.utils;
+
+import android.content.Context;
+
+public class DimenUtils {
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}

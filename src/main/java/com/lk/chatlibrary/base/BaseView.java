@@ -1,0 +1,5 @@
+package com.lk.chatlibrary.base;
+
+public interface BaseView<P> {
+    void setPresenter(P presenter);
+}

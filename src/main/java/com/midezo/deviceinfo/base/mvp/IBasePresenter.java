@@ -1,0 +1,8 @@
+package com.midezo.deviceinfo.base.mvp;
+
+public interface IBasePresenter {
+
+    void onStart();
+
+    void onStop();
+}

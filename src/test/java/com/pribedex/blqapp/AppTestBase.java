@@ -1,0 +1,84 @@
+package com.pribedex.blqapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lk.baselibrary.MyApplication;
+import com.lk.baselibrary.mqtt.MqttConfig;
+
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.StandInServer;
+
+/**
+ * Runs each test against the real Application from the manifest and the backend stand-in, started
+ * in-process on the port of the settings' server URL.
+ */
+public abstract class AppTestBase {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(StandInServer.DEFAULT_PORT);
+        server.start();
+    }
+
+    @After
+    public void stopEverything() {
+        server.stop();
+        MqttConfig.getInstance().disconet();
+        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+        MyApplication.getAppComponent().getGreenDaoManager().getSession().getDatabase().close();
+    }
+
+    /** Runs the main looper until the condition holds (background requests post their answers to it). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The next activity started by the app, or null. */
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until some activity of the app starts the given screen, and returns that intent. */
+    protected static Intent waitForStart(String className) {
+        Intent[] found = new Intent[1];
+        waitFor(className, () -> {
+            Intent next;
+            while ((next = nextStarted()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(className)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    protected static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> type) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+}

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -25,7 +26,17 @@ import com.pribedex.blqapp.activities.splash.SplashActivity;
 import com.pribedex.blqapp.activities.welcome.WelcomeActivity;
 import com.pribedex.blqapp.wxapi.ChooseLoginActivity;
 
+import com.lk.baselibrary.mqtt.event.MqttEvent;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +89,9 @@ public class AppStartTest extends AppTestBase {
     public void decliningTheProtocolEndsTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertFalse(SpHelper.init(splash).getBoolean("agree_protocol_sh", false));
         assertNull(nextStarted());
     }
@@ -175,5 +189,41 @@ public class AppStartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitForStart(LOGIN);
         assertNull("one sign-in screen, not two", nextStarted());
+    }
+
+    private final List<MqttEvent> pushed = new ArrayList<>();
+
+    @Subscribe
+    public void onPush(MqttEvent event) {
+        pushed.add(event);
+    }
+
+    @Test
+    public void afterSignInAPublishedPayloadReachesTheApp() throws Exception {
+        brokerUp();
+        ChooseLoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), ChooseLoginActivity.class),
+                ChooseLoginActivity.class).get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("13000000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("watch1234");
+        login.findViewById(R.id.btn_login).performClick();
+        waitForStart(MAIN);
+        EventBus.getDefault().register(this);
+        MqttClient watch = new MqttClient("tcp://127.0.0.1:1883", "watch-" + System.nanoTime(), new MemoryPersistence());
+        watch.connect();
+        try {
+            waitFor("the push", () -> {
+                try {
+                    watch.publish("user/" + OPENID, new MqttMessage(
+                            "{\"type\":\"deviceNowLocation\",\"imei\":\"860000000000011\"}".getBytes()));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                return !pushed.isEmpty();
+            });
+        } finally {
+            watch.disconnect();
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("860000000000011", pushed.get(0).getImei());
     }
 }

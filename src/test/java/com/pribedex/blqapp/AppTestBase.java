@@ -43,6 +43,27 @@ public abstract class AppTestBase {
         MyApplication.getAppComponent().getGreenDaoManager().getSession().getDatabase().close();
     }
 
+    private static Process broker;
+
+    /** Starts Debian's mosquitto on the settings' broker port unless a broker already listens there. */
+    protected static synchronized void brokerUp() throws Exception {
+        try (java.net.Socket probe = new java.net.Socket("127.0.0.1", 1883)) {
+            return;
+        } catch (java.io.IOException notRunning) {
+            String exe = new java.io.File("/usr/sbin/mosquitto").exists() ? "/usr/sbin/mosquitto" : "mosquitto";
+            broker = new ProcessBuilder(exe, "-p", "1883").redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
+            waitFor("the broker", () -> {
+                try (java.net.Socket probe = new java.net.Socket("127.0.0.1", 1883)) {
+                    return true;
+                } catch (java.io.IOException e) {
+                    return false;
+                }
+            });
+        }
+    }
+
     /** Runs the main looper until the condition holds (background requests post their answers to it). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -9,11 +9,9 @@ import com.lk.baselibrary.R;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.utils.LogUtil;
 
-import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
-import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -23,21 +21,18 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The app's one MQTT connection. init connects to the broker named by the setting mqtt_broker_url and
- * subscribes to the signed-in user's topic "user/<openid>"; every payload received there is handed,
- * as a UTF-8 string, to MqttEventbus.send on the main thread (MqttEventbus posts the same MsgEvent
- * twice around a showDialog change, so its MAIN-thread subscribers must run in between).
- * init and disconet are called on the main thread, and paho's callbacks come back to it before they
- * touch the state, so a client that was dropped meanwhile is recognised and stopped. A failed or
- * lost connection is logged and tried again after RETRY_MS while it is still the current one.
+ * subscribes to the signed-in user's topic "user/<openid>" (again after each reconnect); every payload
+ * received there is handed, as a UTF-8 string, to MqttEventbus.send on the main thread (MqttEventbus
+ * posts the same MsgEvent twice around a showDialog change, so its MAIN-thread subscribers must run
+ * in between).
  */
 public class MqttConfig {
 
     private static final String TAG = "MqttConfig";
-    private static final long RETRY_MS = 5000;
     private static MqttConfig instance;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private volatile MqttAsyncClient client;
+    private MqttAsyncClient client;
     private String topic;
 
     public static synchronized MqttConfig getInstance() {
@@ -48,13 +43,12 @@ public class MqttConfig {
     }
 
     /**
-     * Connects for the cached user. Called again for the same user it keeps the connection it has
-     * (or is opening); for another user it drops it and connects anew.
+     * Connects for the cached user. Called again for the same user it keeps the connection it has;
+     * for another user it drops it and connects anew.
      */
-    public void init(final DataCache dataCache) {
+    public synchronized void init(final DataCache dataCache) {
         UserInfo user = dataCache.getUser();
         if (user == null) {
-            LogUtil.e(TAG, "init without a user");
             return;
         }
         final String userTopic = "user/" + user.getOpenid();
@@ -62,138 +56,59 @@ public class MqttConfig {
             return;
         }
         disconet();
-        final MqttAsyncClient newClient;
         try {
-            newClient = new MqttAsyncClient(MyApplication.getContext().getString(R.string.mqtt_broker_url),
+            final MqttAsyncClient newClient = new MqttAsyncClient(
+                    MyApplication.getContext().getString(R.string.mqtt_broker_url),
                     MqttAsyncClient.generateClientId(), new MemoryPersistence());
-        } catch (MqttException e) {
-            LogUtil.e(TAG, "broker url: " + e);
-            return;
-        }
-        newClient.setCallback(new MqttCallback() {
-            @Override
-            public void connectionLost(Throwable cause) {
-                LogUtil.e(TAG, "connection lost: " + cause);
-                retry(newClient, userTopic);
-            }
-
-            @Override
-            public void messageArrived(String t, MqttMessage message) {
-                final String json = new String(message.getPayload(), StandardCharsets.UTF_8);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (client != newClient) {
-                            return;
-                        }
-                        try {
-                            new MqttEventbus(dataCache).send(json);
-                        } catch (RuntimeException e) {
-                            LogUtil.e(TAG, "push not handled: " + json + " " + e);
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void deliveryComplete(IMqttDeliveryToken token) {
-            }
-        });
-        client = newClient;
-        topic = userTopic;
-        connect(newClient, userTopic);
-    }
-
-    /**
-     * Disconnects and forgets the connection; the next init connects again.
-     */
-    public void disconet() {
-        MqttAsyncClient old = client;
-        client = null;
-        topic = null;
-        if (old != null) {
-            stop(old);
-        }
-    }
-
-    private void connect(final MqttAsyncClient c, final String userTopic) {
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setCleanSession(true);
-        try {
-            c.connect(options, null, new IMqttActionListener() {
+            newClient.setCallback(new MqttCallbackExtended() {
                 @Override
-                public void onSuccess(IMqttToken asyncActionToken) {
-                    if (client != c) {
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                stop(c);
-                            }
-                        });
-                        return;
-                    }
+                public void connectComplete(boolean reconnect, String serverURI) {
                     try {
-                        c.subscribe(userTopic, 1);
-                        LogUtil.d(TAG, "connected to " + c.getServerURI() + ", subscribed " + userTopic);
+                        newClient.subscribe(userTopic, 1);
                     } catch (MqttException e) {
                         LogUtil.e(TAG, "subscribe " + userTopic + ": " + e);
                     }
                 }
 
                 @Override
-                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    LogUtil.e(TAG, "connect to " + c.getServerURI() + " failed: " + exception);
-                    retry(c, userTopic);
+                public void connectionLost(Throwable cause) {
+                    LogUtil.e(TAG, "connection lost: " + cause);
+                }
+
+                @Override
+                public void messageArrived(String t, MqttMessage message) {
+                    final String json = new String(message.getPayload(), StandardCharsets.UTF_8);
+                    mainHandler.post(() -> new MqttEventbus(dataCache).send(json));
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
                 }
             });
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            options.setAutomaticReconnect(true);
+            newClient.connect(options);
+            client = newClient;
+            topic = userTopic;
         } catch (MqttException e) {
-            LogUtil.e(TAG, "connect to " + c.getServerURI() + " failed: " + e);
-            retry(c, userTopic);
+            LogUtil.e(TAG, "connect: " + e);
         }
-    }
-
-    private void retry(final MqttAsyncClient c, final String userTopic) {
-        mainHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (client == c) {
-                    connect(c, userTopic);
-                }
-            }
-        }, RETRY_MS);
     }
 
     /**
-     * A connected client is disconnected and then closed; one that is still connecting is stopped
-     * by its connect listener when the connect succeeds.
+     * Disconnects and forgets the connection; the next init connects again.
      */
-    private static void stop(final MqttAsyncClient c) {
-        try {
-            if (c.isConnected()) {
-                c.disconnect(0, null, new IMqttActionListener() {
-                    @Override
-                    public void onSuccess(IMqttToken asyncActionToken) {
-                        close(c);
-                    }
-
-                    @Override
-                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                        close(c);
-                    }
-                });
-            } else {
-                c.close(true);
+    public synchronized void disconet() {
+        if (client != null) {
+            try {
+                client.disconnectForcibly(0, 1000);
+                client.close(true);
+            } catch (MqttException e) {
+                LogUtil.e(TAG, "disconnect: " + e);
             }
-        } catch (MqttException e) {
-            LogUtil.e(TAG, "stop: " + e);
-        }
-    }
-
-    private static void close(MqttAsyncClient c) {
-        try {
-            c.close(true);
-        } catch (MqttException e) {
-            LogUtil.e(TAG, "close: " + e);
+            client = null;
+            topic = null;
         }
     }
 }

@@ -37,6 +37,20 @@ public class ApkUtils {
         return new AppInfo(context.getPackageName(), versionName);
     }
 
+    /** The distribution channel named by the manifest's CHANNEL meta-data, else "official". */
+    public static String getChannel(Context context) {
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.getString("CHANNEL") != null) {
+                return info.metaData.getString("CHANNEL");
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            LogUtil.e("ApkUtils", e.getMessage());
+        }
+        return "official";
+    }
+
     public static boolean isApkInDebug(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }

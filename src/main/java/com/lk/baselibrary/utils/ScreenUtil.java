@@ -1,12 +1,17 @@
 package com.lk.baselibrary.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 
 public class ScreenUtil {
 
     private static int screenWidth;
     private static int screenHeight;
+
+    public static int getPhoneHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 
     /** Reads the screen size once, for the screens that lay out by it. */
     public static void init(Activity activity) {

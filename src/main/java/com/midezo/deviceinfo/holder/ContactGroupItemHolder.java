@@ -90,7 +90,7 @@ public class ContactGroupItemHolder extends RecyclerView.ViewHolder{
            this.whiteContactInfoUtlis=whiteListInfos.get(position);
             tvType.setText(tvCount);
             // Only the first bind builds the adapter, layout manager and click hookup; later binds
-            // refresh the heading and stored group and reuse these objects.
+            // hand the new group to that adapter.
             if (contactAdapter==null){
                 contactAdapter=new ContactAdapter(context,whiteContactInfoUtlis);
                 LinearLayoutManager manager=new LinearLayoutManager(context);
@@ -98,6 +98,8 @@ public class ContactGroupItemHolder extends RecyclerView.ViewHolder{
                 rvGroup.setLayoutManager(manager);
                 rvGroup.setAdapter(contactAdapter);
                 contactAdapter.setOnItemClickListener(onItemClickListener);
+            } else {
+                contactAdapter.setData(whiteContactInfoUtlis);
             }
         }
     }

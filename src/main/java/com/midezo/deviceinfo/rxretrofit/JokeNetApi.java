@@ -1,6 +1,13 @@
 package com.midezo.deviceinfo.rxretrofit;
 
 import com.lk.baselibrary.base.BaseResponse;
+import com.midezo.deviceinfo.bean.MicPacerResponse;
+import com.midezo.deviceinfo.bean.StepRankResponse;
+import com.midezo.deviceinfo.rxretrofit.response.ContactListResponse;
+import com.midezo.deviceinfo.rxretrofit.response.InvitedCodeResponse;
+import com.midezo.deviceinfo.rxretrofit.response.SosNumberResponse;
+import com.midezo.deviceinfo.rxretrofit.response.StepResponse;
+import com.midezo.deviceinfo.rxretrofit.response.UserInfoResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
@@ -34,4 +41,107 @@ public interface JokeNetApi {
                                            @Field("openid") String openid,
                                            @Field("accesstoken") String accesstoken,
                                            @Field("roomId") String roomId);
+
+    /** The address that invites to the user's group (this app's package, version and channel). */
+    @FormUrlEncoded
+    @POST("api/group/invite")
+    Flowable<InvitedCodeResponse> getInvitedCode(@Field("groupid") String groupid,
+                                                 @Field("openid") String openid,
+                                                 @Field("accesstoken") String accesstoken,
+                                                 @Field("pkName") String pkName,
+                                                 @Field("versionName") String versionName,
+                                                 @Field("channel") String channel);
+
+    /** The watch's steps on the day (yyyy-MM-dd). */
+    @FormUrlEncoded
+    @POST("api/step/day")
+    Flowable<StepResponse> queryStep(@Field("vendor") int vendor, @Field("imei") String imei,
+                                     @Field("openid") String openid,
+                                     @Field("accesstoken") String accesstoken,
+                                     @Field("date") String date);
+
+    /** The pedometer's day (yyyy-MM-dd); a day without a target of its own has defaultTarget. */
+    @FormUrlEncoded
+    @POST("api/step/pacer")
+    Flowable<MicPacerResponse> query2Step(@Field("defaultTarget") int defaultTarget,
+                                          @Field("imei") String imei,
+                                          @Field("openid") String openid,
+                                          @Field("accesstoken") String accesstoken,
+                                          @Field("date") String date);
+
+    /** action "setTarget": today's target and the switch ("1" on); "switch": the switch only. */
+    @FormUrlEncoded
+    @POST("api/step/target")
+    Flowable<BaseResponse> setUpTragetMicCount(@Field("imei") String imei,
+                                               @Field("openid") String openid,
+                                               @Field("accesstoken") String accesstoken,
+                                               @Field("switch") String switchState,
+                                               @Field("target") int target,
+                                               @Field("action") String action);
+
+    /** The step ranking of the watch's group on the day (yyyy-MM-dd). */
+    @FormUrlEncoded
+    @POST("api/step/ranking")
+    Flowable<StepRankResponse> stepRanking(@Field("imei") String imei, @Field("openid") String openid,
+                                           @Field("accesstoken") String accesstoken,
+                                           @Field("date") String date);
+
+    @FormUrlEncoded
+    @POST("api/sos/list")
+    Flowable<SosNumberResponse> getSosNumbers(@Field("imei") String imei, @Field("openid") String openid,
+                                              @Field("accesstoken") String accesstoken);
+
+    /** phones: every slot's number in order, joined by commas (empty for an unset slot). */
+    @FormUrlEncoded
+    @POST("api/sos/save")
+    Flowable<BaseResponse> saveSosNumbers(@Field("imei") String imei, @Field("openid") String openid,
+                                          @Field("accesstoken") String accesstoken,
+                                          @Field("phones") String phones);
+
+    @FormUrlEncoded
+    @POST("api/user/info")
+    Flowable<UserInfoResponse> getUserInfo(@Field("openid") String openid,
+                                           @Field("accesstoken") String accesstoken);
+
+    @FormUrlEncoded
+    @POST("api/user/save")
+    Flowable<BaseResponse> saveUserInfo(@Field("openid") String openid,
+                                        @Field("accesstoken") String accesstoken,
+                                        @Field("name") String name, @Field("phone") String phone);
+
+    /** head: the JPEG, Base64. */
+    @FormUrlEncoded
+    @POST("api/user/head")
+    Flowable<BaseResponse> uploadHead(@Field("openid") String openid,
+                                      @Field("accesstoken") String accesstoken,
+                                      @Field("head") String head);
+
+    @FormUrlEncoded
+    @POST("api/user/bindwx")
+    Flowable<BaseResponse> bindWx(@Field("openid") String openid, @Field("accesstoken") String accesstoken,
+                                  @Field("wx_openid") String wxOpenid, @Field("wx_name") String wxName);
+
+    /** Deletes the account for good. */
+    @FormUrlEncoded
+    @POST("api/user/cancel")
+    Flowable<BaseResponse> cancelAccount(@Field("openid") String openid,
+                                         @Field("accesstoken") String accesstoken);
+
+    @FormUrlEncoded
+    @POST("api/contact/list")
+    Flowable<ContactListResponse> getContacts(@Field("imei") String imei, @Field("openid") String openid,
+                                              @Field("accesstoken") String accesstoken);
+
+    /** Makes the family member with target_openid the watch's admin; the caller must be it. */
+    @FormUrlEncoded
+    @POST("api/contact/transfer")
+    Flowable<BaseResponse> transferAdmin(@Field("imei") String imei, @Field("openid") String openid,
+                                         @Field("accesstoken") String accesstoken,
+                                         @Field("target_openid") String targetOpenid);
+
+    /** Removes the contact (a family member: unbinds that user from the watch). */
+    @FormUrlEncoded
+    @POST("api/contact/delete")
+    Flowable<BaseResponse> deleteContact(@Field("imei") String imei, @Field("openid") String openid,
+                                         @Field("accesstoken") String accesstoken, @Field("id") String id);
 }

@@ -52,4 +52,9 @@ public class RxPermissionUtils {
                 .setPositiveButton("去设置", settingListener)
                 .show();
     }
+
+    /** Tells what is missing; OK closes the dialog (and runs the listener when there is one). */
+    public static void showInfoDialog(Activity activity, String msg, DialogInterface.OnClickListener okListener) {
+        new AlertDialog.Builder(activity).setTitle("提示").setMessage(msg).setPositiveButton("确定", okListener).show();
+    }
 }

@@ -2,6 +2,11 @@ package com.lk.baselibrary.utils.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.text.InputType;
+import android.view.View;
+
+import com.lk.baselibrary.customview.CommonDialog;
 
 /**
  * The app's standard message dialogs.
@@ -35,5 +40,33 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
+    }
+
+    public static CommonDialog showTipsDialog(Context context, String msg, String title,
+                                              CommonDialog.OnDialogPostiveClick positive, boolean cancelable) {
+        return showTipsDialog(context, msg, title, positive, null, cancelable);
+    }
+
+    /** Shows the message under the title with "cancel" and "OK". */
+    public static CommonDialog showTipsDialog(Context context, String msg, String title,
+                                              CommonDialog.OnDialogPostiveClick positive,
+                                              CommonDialog.OnDialogCancelClick cancel, boolean cancelable) {
+        CommonDialog dialog = new CommonDialog(context, title, msg, positive, cancel);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
+    }
+
+    /** Shows a number field (hint as its hint) with its character count; OK hands over the text. */
+    public static CommonDialog showInputNumDialog(Context context, String title, String hint,
+                                                  CommonDialog.OnDialogPostiveClick positive, boolean cancelable) {
+        CommonDialog dialog = new CommonDialog(context, title, null, positive, null);
+        dialog.getEtContent().setVisibility(View.VISIBLE);
+        dialog.getEtContent().setHint(hint);
+        dialog.getEtContent().setInputType(InputType.TYPE_CLASS_NUMBER);
+        dialog.getTvHintCount().setVisibility(View.VISIBLE);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
     }
 }

@@ -39,6 +39,10 @@ public class SimpleDialog extends Dialog {
         }
     }
 
+    public void setText(int resId) {
+        setText(getContext().getString(resId));
+    }
+
     /**
      * Code 1 makes the answer compulsory: back and taps outside no longer close the dialog.
      */

@@ -67,16 +67,13 @@ public class MicPacerPersenter extends RxBasePresenter<MocPacerContract.IView, A
         // "setTarget" when a new target is saved. switchState is passed through as given; the
         // activity sends "1" or "0".
         mRxHelper.getFlowable(mNetApi.setUpTragetMicCount(imei,openid,accesstoken,switchState,tragetMicCount,isSwitch?"switch":"setTarget"), mLifecycleProvider)
-                .observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<BaseResponse>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseSubscriber<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 Log.d("response",""+baseResponse.getCode());
                 // Code 0 means accepted, and the target goes back as a string with the same
                 // isSwitch flag. Any other code shows the server's message.
                 if(baseResponse.getCode()==0){
-                    // Results are observed on Schedulers.io(), so this callback runs off the main
-                    // thread. viewSetSuccessTragetCount moves its widget work onto the UI thread
-                    // itself.
                     mView.viewSetSuccessTragetCount(Integer.toString(tragetMicCount),isSwitch);
                 }else{
                     mView.showShortToast(baseResponse.getMsg());

@@ -410,7 +410,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
         } else if (v.getId() == R.id.ll_choosedate) {
             //日历选择点击事件
             showTimeDialog();
-        } else if (v.getId()==R.id.iv_refuse_right){
+        } else if (v.getId()==R.id.switch_status){
             String et_input_content = tvTragetMicCount.getText().toString();
             if (et_input_content == null||et_input_content.length()<=0||Integer.parseInt(et_input_content)<0) {
                 Toast.makeText(context,"请输入正确的目标步数",Toast.LENGTH_SHORT).show();
@@ -463,8 +463,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
     public void viewSetSuccessTragetCount(String tragetStepCount,boolean isSwitch) {
 
 
-        // The presenter delivers this callback on an io thread, so the widget update is posted to
-        // the UI thread.
+        // Posted to the UI thread, so it may be called from any thread.
         MioPacerActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -526,7 +525,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
         // Progress is steps divided by target, rounded to two decimals by DecimalFormat and scaled
         // to a whole percent: 4567 of 10000 gives 0.4567, then "0.46", then 46. Nothing caps it,
         // so 12000 of 10000 gives 120.
-        if(micPacerResponse.getData().getTarget()>0){
+        if(micPacerResponse.getData() != null && micPacerResponse.getData().getTarget()>0){
             int i = micPacerResponse.getData().getNum();
             int tragetCount=micPacerResponse.getData().getTarget();
             DecimalFormat df = new DecimalFormat("0.00");
@@ -537,15 +536,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
             //设置当前的进度
             circleProgressView.setProgress(i1);
         }else{
-                // With no positive target, the circle is set to 0.
-                int i = micPacerResponse.getData().getNum();
-                int tragetCount=micPacerResponse.getData().getTarget();
-                DecimalFormat df = new DecimalFormat("0.00");
-                if(tragetCount>0){
-                    double v1 = Double.parseDouble(df.format(i / (float) tragetCount));
-                    int i1 = (int) (v1 * 100);
-                    LogUtil.d("CircleProgress", i1 + "");
-                }
+                // With no data or no positive target, the circle is set to 0.
                 //设置当前的进度
                 circleProgressView.setProgress(0);
                 }

@@ -611,8 +611,8 @@ public class UserDataActivity extends BasePresenterActivity<UserDataPresenter> i
     @Override
     public void finish() {
         // finish is refused while the cached user's phone is null or empty; TextUtils.isEmpty
-        // covers both cases. The user is told to set a number and the activity stays open.
-        if (TextUtils.isEmpty(mDatacache.getUser().getPhone())) {
+        // covers both cases. With no user (the account was just cancelled) it closes. The user is told to set a number and the activity stays open.
+        if (mDatacache.getUser() != null && TextUtils.isEmpty(mDatacache.getUser().getPhone())) {
             ToastUtil.showLongToast("请设置手机号码");
             return;
         }

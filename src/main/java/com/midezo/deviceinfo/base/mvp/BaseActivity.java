@@ -15,7 +15,8 @@ import com.midezo.deviceinfo.R;
 import com.midezo.deviceinfo.utils.ToastUtil;
 
 /**
- * Base of the device screens. setContentView puts the screen's layout under a title bar that
+ * Base of the device screens. setContentView puts the screen's layout under a title bar (its back
+ * button closes the screen through titlebarSetLeftFinish) that
  * shows getTitleText and binds the screen's views, so a screen can use them right after
  * setContentView. Screens build their Dagger graph in their own onCreate.
  */
@@ -46,6 +47,7 @@ public abstract class BaseActivity extends RxBaseActivity implements IBaseView {
         ViewGroup content = findViewById(R.id.fl_deviceinfo_content);
         getLayoutInflater().inflate(layoutResID, content, true);
         titlebarView.setTitle(getString(getTitleText()));
+        titlebarSetLeftFinish();
         ButterKnife.bind(this);
     }
 

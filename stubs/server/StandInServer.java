@@ -48,12 +48,12 @@ public class StandInServer {
         JsonObject answer(Map<String, String> form);
     }
 
-    private final int port;
+    final int port;
     private final Map<String, Route> routes = new HashMap<>();
     /** User records by openid: account, password, info (UserInfo fields), devices (imei + identity), chatGroups, adRate, adConfig, video. */
-    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Devices by imei, keyed by DeviceInfo field names. */
-    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Per-device settings by imei. */
     private final Map<String, JsonObject> settings = new HashMap<>();
     private HttpServer http;
@@ -65,6 +65,7 @@ public class StandInServer {
         route("api/device/list", this::deviceList);
         route("api/ad/config", this::adConfig);
         route("api/video/config", this::videoConfig);
+        DeviceScreenRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -132,7 +133,7 @@ public class StandInServer {
     }
 
     /** The user record whose openid and accesstoken match the request, or null. */
-    private JsonObject signedIn(Map<String, String> form) {
+    JsonObject signedIn(Map<String, String> form) {
         JsonObject user = users.get(form.get("openid"));
         if (user == null || !user.getAsJsonObject("info").get("accesstoken").getAsString().equals(form.get("accesstoken"))) {
             return null;
@@ -158,14 +159,14 @@ public class StandInServer {
         return out;
     }
 
-    private static JsonObject answer(int code, String msg) {
+    static JsonObject answer(int code, String msg) {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
         out.addProperty("msg", msg);
         return out;
     }
 
-    private static JsonObject tokenInvalid() {
+    static JsonObject tokenInvalid() {
         return answer(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
     }
 

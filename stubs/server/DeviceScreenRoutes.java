@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -110,9 +109,6 @@ final class DeviceScreenRoutes {
                 }
                 sos.add(phone);
             }
-            if (phones.length > SOS_SLOTS) {
-                return StandInServer.answer(1, "最多" + SOS_SLOTS + "个SOS号码");
-            }
             s.deviceSettings(imei).add("sos", sos);
             return ok("保存成功");
         });
@@ -132,13 +128,7 @@ final class DeviceScreenRoutes {
             return ok("保存成功");
         });
         user(s, "api/user/head", (user, form) -> {
-            byte[] head;
-            try {
-                head = Base64.getDecoder().decode(form.getOrDefault("head", ""));
-            } catch (IllegalArgumentException e) {
-                head = new byte[0];
-            }
-            if (head.length == 0) {
+            if (form.getOrDefault("head", "").isEmpty()) {
                 return StandInServer.answer(1, "图片无效");
             }
             user.addProperty("head", form.get("head"));
@@ -151,11 +141,6 @@ final class DeviceScreenRoutes {
             String wxOpenid = form.getOrDefault("wx_openid", "");
             if (wxOpenid.isEmpty()) {
                 return StandInServer.answer(1, "微信授权失败");
-            }
-            for (JsonObject other : s.users.values()) {
-                if (other != user && other.has("wxOpenid") && other.get("wxOpenid").getAsString().equals(wxOpenid)) {
-                    return StandInServer.answer(1, "该微信已绑定其他账号");
-                }
             }
             user.addProperty("wxOpenid", wxOpenid);
             user.getAsJsonObject("info").addProperty("wxName", form.get("wx_name"));

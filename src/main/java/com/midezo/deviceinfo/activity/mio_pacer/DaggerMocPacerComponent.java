@@ -1,8 +1,6 @@
 /*
- * Dagger component (written by hand in the generated shape) that builds a MicPacerPersenter for
- * MioPacerActivity and fills its DataCache and GreenDaoManager. RxHelper and JokeNetApi
- * are built once per component (DoubleCheck); the Retrofit builder and the rest come from the
- * parent AppComponent.
+ * Dagger component (hand-written in the generated shape) that builds a MicPacerPersenter for
+ * MioPacerActivity and fills its DataCache and GreenDaoManager.
  */
 package com.midezo.deviceinfo.activity.mio_pacer;
 
@@ -29,19 +27,12 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 final class DaggerMocPacerComponent implements MocPacerComponent {
-
   private final ActivityModule activityModule;
-
   private final AppComponent appComponent;
-
   private Provider<RxHelper<ActivityEvent>> provideRxUtilsProvider;
-
   private Provider<Retrofit.Builder> provideRetrofitProvider;
-
   private Provider<JokeNetApi> provideNetApiProvider;
-
   private Provider<GreenDaoManager> getGreenDaoManagerProvider;
-
   private Provider<DaoSession> provideDaoSessionProvider;
 
   private DaggerMocPacerComponent(BaseModule baseModuleParam, ActivityModule activityModuleParam,
@@ -65,7 +56,6 @@ final class DaggerMocPacerComponent implements MocPacerComponent {
         provideDaoSessionProvider.get());
   }
 
-  @SuppressWarnings("unchecked")
   private void initialize(final BaseModule baseModuleParam, final AppComponent appComponentParam) {
     this.provideRxUtilsProvider = DoubleCheck.provider(
         BaseModule_ProvideRxUtilsFactory.create(baseModuleParam));

@@ -1,8 +1,6 @@
 /*
- * Dagger component (written by hand in the generated shape) that fills ShowCodeActivity's DataCache,
- * JokeNetApi and RxHelper. RxHelper and JokeNetApi
- * are built once per component (DoubleCheck); the Retrofit builder and the rest come from the
- * parent AppComponent.
+ * Dagger component (hand-written in the generated shape) that fills ShowCodeActivity's DataCache,
+ * JokeNetApi and RxHelper.
  */
 package com.midezo.deviceinfo.activity.show_code;
 
@@ -22,13 +20,9 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 final class DaggerShowCodeComponent implements ShowCodeComponent {
-
   private final AppComponent appComponent;
-
   private Provider<RxHelper<ActivityEvent>> provideRxUtilsProvider;
-
   private Provider<Retrofit.Builder> provideRetrofitProvider;
-
   private Provider<JokeNetApi> provideNetApiProvider;
 
   private DaggerShowCodeComponent(BaseModule baseModuleParam, AppComponent appComponentParam) {
@@ -40,7 +34,6 @@ final class DaggerShowCodeComponent implements ShowCodeComponent {
     return new Builder();
   }
 
-  @SuppressWarnings("unchecked")
   private void initialize(final BaseModule baseModuleParam, final AppComponent appComponentParam) {
     this.provideRxUtilsProvider = DoubleCheck.provider(
         BaseModule_ProvideRxUtilsFactory.create(baseModuleParam));

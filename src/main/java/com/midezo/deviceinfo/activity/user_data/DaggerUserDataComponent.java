@@ -1,8 +1,6 @@
 /*
- * Dagger component (written by hand in the generated shape) that builds a UserDataPresenter for
- * UserDataActivity and fills its DataCache and GreenDaoManager. RxHelper and JokeNetApi
- * are built once per component (DoubleCheck); the Retrofit builder and the rest come from the
- * parent AppComponent.
+ * Dagger component (hand-written in the generated shape) that builds a UserDataPresenter for
+ * UserDataActivity and fills its DataCache and GreenDaoManager.
  */
 package com.midezo.deviceinfo.activity.user_data;
 
@@ -26,15 +24,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 final class DaggerUserDataComponent implements UserDataComponent {
-
   private final ActivityModule activityModule;
-
   private final AppComponent appComponent;
-
   private Provider<RxHelper<ActivityEvent>> provideRxUtilsProvider;
-
   private Provider<Retrofit.Builder> provideRetrofitProvider;
-
   private Provider<JokeNetApi> provideNetApiProvider;
 
   private DaggerUserDataComponent(BaseModule baseModuleParam, ActivityModule activityModuleParam,
@@ -57,7 +50,6 @@ final class DaggerUserDataComponent implements UserDataComponent {
         Preconditions.checkNotNullFromComponent(appComponent.getDataCache()));
   }
 
-  @SuppressWarnings("unchecked")
   private void initialize(final BaseModule baseModuleParam, final AppComponent appComponentParam) {
     this.provideRxUtilsProvider = DoubleCheck.provider(
         BaseModule_ProvideRxUtilsFactory.create(baseModuleParam));

@@ -44,22 +44,25 @@ public class DataCache {
 
     /**
      * The current device: the one last set, else the stored row of the remembered IMEI, else the
-     * first stored device, or null when no device is stored.
+     * first stored device, or null when no device is stored. A device whose row is gone (deleted by
+     * a push) is passed over.
      */
     public DeviceInfo getDevice() {
-        if (device != null) {
+        DeviceInfoDao dao = GreenDaoManager.getInstance().getSession().getDeviceInfoDao();
+        if (device != null && stored(dao, device.getImei())) {
             return device;
         }
-        DeviceInfoDao dao = GreenDaoManager.getInstance().getSession().getDeviceInfoDao();
         String imei = SpHelper.init(MyApplication.getContext()).getString(KEY_CURRENT_IMEI, null);
-        if (imei != null) {
-            DeviceInfo stored = dao.load(imei);
-            if (stored != null) {
-                return stored;
-            }
+        if (stored(dao, imei)) {
+            return dao.load(imei);
         }
         List<DeviceInfo> rows = dao.loadAll();
         return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /** Counted in the table, since another session may have deleted a row this session still holds. */
+    private static boolean stored(DeviceInfoDao dao, String imei) {
+        return imei != null && dao.queryBuilder().where(DeviceInfoDao.Properties.Imei.eq(imei)).count() > 0;
     }
 
     /** Makes deviceInfo the current device (null forgets the current device). */

@@ -10,6 +10,7 @@ import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.utils.LogUtil;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -34,6 +35,7 @@ public class MqttConfig {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private MqttAsyncClient client;
     private String topic;
+    private IMqttToken connecting;
 
     public static synchronized MqttConfig getInstance() {
         if (instance == null) {
@@ -88,7 +90,7 @@ public class MqttConfig {
             MqttConnectOptions options = new MqttConnectOptions();
             options.setCleanSession(true);
             options.setAutomaticReconnect(true);
-            newClient.connect(options);
+            connecting = newClient.connect(options);
             client = newClient;
             topic = userTopic;
         } catch (MqttException e) {
@@ -101,6 +103,12 @@ public class MqttConfig {
      */
     public synchronized void disconet() {
         if (client != null) {
+            try {
+                // paho cannot close a client whose connect is still under way
+                connecting.waitForCompletion(3000);
+            } catch (MqttException e) {
+                LogUtil.e(TAG, "connect: " + e);
+            }
             try {
                 client.disconnectForcibly(0, 1000);
                 client.close(true);

@@ -637,14 +637,10 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
             if (intent != null){
                 String type = intent.getStringExtra("type");
                 Log.d("retrofit","查询关联设备失败：type=====>"+type);
-                // A "systemUpdate" intent without a "notification" parcelable opens nothing here,
-                // and the splash stays until something else calls jumpToMain.
+                // Without a "notification" parcelable, jumpSysNotification goes on to the main screen.
                 if (type != null && type.equals("systemUpdate")) {
                     MsgEvent messageId = intent.getParcelableExtra("notification");
-                    if (messageId != null) {
-
-                        jumpSysNotification(messageId);
-                    }
+                    jumpSysNotification(messageId);
                 } else {
                     presenter.checkPushSchemeData(getIntent());
                 }
@@ -755,22 +751,20 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
                 break;
             case "unbind":
 
-                // Acts only when the unbind message's openid matches the cached user's. The device
-                // is loaded by IMEI from the GreenDao session, the saved "password" preference is
-                // removed, and WXEntryActivity opens with that IMEI.
+                // Acts only when the unbind message's openid matches the cached user's: the saved
+                // "password" preference is removed, and WXEntryActivity opens with the pushed IMEI
+                // (the device list just fetched no longer holds the unbound device). Another
+                // user's unbind goes on to the main screen.
                 if (messageId[0].getOpenid().equals(dataCache.getUser().getOpenid())) {
-                    DeviceInfo deviceInfo = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao()
-                            .load(messageId[0].getImei());
-
                     SpHelper.init(MyApplication.getContext()).remove("password");
                     Intent unbindIntent = new Intent(SplashActivity.this, WXEntryActivity.class);
-                    unbindIntent.putExtra("push_imei", deviceInfo.getImei());
+                    unbindIntent.putExtra("push_imei", messageId[0].getImei());
                     unbindIntent.putExtra("start_type", 1);
 
                     Intent toAppHomeIntent = new Intent();
                     toAppHomeIntent.addCategory(Intent.CATEGORY_DEFAULT);
                     jumpActivity(unbindIntent);
-                }
+                } else jumpToMain();
                 break;
             case "systemUpdate":
                 jumpSysNotification(messageId[0]);

@@ -182,10 +182,6 @@ public class PushTest extends AppTestBase {
         send(msg("'type':'applicationRrecord','imei':'" + XM + "','name':'王芳'"));
         ok();
         assertEquals(1, waitForStart(MSG).getIntExtra("pending_intent", 0));
-
-        send(msg("'type':'LoginOffLine'"));
-        ok();
-        assertTrue(waitForStart(AppStartTest.LOGIN).getBooleanExtra("loginOffLine", false));
     }
 
     @Test

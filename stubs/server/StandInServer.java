@@ -25,6 +25,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -65,6 +66,7 @@ public class StandInServer {
         route("api/device/list", this::deviceList);
         route("api/ad/config", this::adConfig);
         route("api/video/config", this::videoConfig);
+        VideoRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -131,8 +133,18 @@ public class StandInServer {
         }
     }
 
+    /** The device record with this imei, or null. */
+    public synchronized JsonObject device(String imei) {
+        return devices.get(imei);
+    }
+
+    /** All user records. */
+    public synchronized Collection<JsonObject> users() {
+        return users.values();
+    }
+
     /** The user record whose openid and accesstoken match the request, or null. */
-    private JsonObject signedIn(Map<String, String> form) {
+    public JsonObject signedIn(Map<String, String> form) {
         JsonObject user = users.get(form.get("openid"));
         if (user == null || !user.getAsJsonObject("info").get("accesstoken").getAsString().equals(form.get("accesstoken"))) {
             return null;

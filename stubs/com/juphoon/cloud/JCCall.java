@@ -2,12 +2,14 @@
  * Stand-in for the JuPhoon cloud SDK (jcsdk) one-to-one calls. There is no server and no peer:
  * call() adds an outgoing item (state INIT) and reports onCallItemAdd; answer() moves an incoming
  * item to TALKING and reports onCallItemUpdate; term() ends an item (OK after talking, CANCEL
- * before) and reports onCallItemRemove with reason TERM_BY_SELF. Nothing is ever answered, rejected
- * or ended from the other side. Callbacks come later on the main looper, as from the SDK.
- * The one stand-in-only entry is receiveCall(): what the server does when a watch calls this
- * account (an incoming item in state PENDING, reported through onCallItemAdd).
- * Numbers: direction 0 in / 1 out; states 0 init, 1 pending, 3 talking, 4 ok, 5 cancel (JCManager
- * also knows 6 canceled, 7 missed, 100); reasons 0 none, 6 term by self (JCManager also knows
+ * before) and reports onCallItemRemove with reason TERM_BY_SELF. Nothing is answered, rejected or
+ * ended by itself. Callbacks come later on the main looper, as from the SDK.
+ * The stand-in-only entries are what the server reports of the watch: receiveCall() (the watch
+ * calls this account: an incoming item in state PENDING, reported through onCallItemAdd) and
+ * remoteTerm() (the watch ends, declines or cannot take a call) and receiveMessage() (the watch
+ * sends a message in a call).
+ * Numbers: direction 0 in / 1 out; states 0 init, 1 pending, 3 talking, 4 ok, 5 cancel, 6 canceled,
+ * 7 missed (JCManager also knows 100); reasons 0 none, 6 term by self (JCManager also knows
  * 8 busy, 9 decline, 10 user offline, 11 not found); video net status -3 disconnected .. 2 very good.
  */
 package com.juphoon.cloud;
@@ -29,6 +31,8 @@ public class JCCall {
     public static final int STATE_TALKING = 3;
     public static final int STATE_OK = 4;
     public static final int STATE_CANCEL = 5;
+    public static final int STATE_CANCELED = 6;
+    public static final int STATE_MISSED = 7;
 
     public static final int REASON_NONE = 0;
     public static final int REASON_TERM_BY_SELF = 6;
@@ -123,18 +127,44 @@ public class JCCall {
     }
 
     public boolean term(JCCallItem item, int reason, String description) {
+        return end(item, item != null && item.state == STATE_TALKING ? STATE_OK : STATE_CANCEL, REASON_TERM_BY_SELF);
+    }
+
+    /**
+     * Stand-in only: the server reporting that the other side ended the call with the given
+     * reason (0 hung up or declined, 8 busy, 10 offline, ...).
+     */
+    public boolean remoteTerm(JCCallItem item, int reason) {
+        return end(item, item != null && item.state == STATE_TALKING ? STATE_OK
+                : item != null && item.getDirection() == DIRECTION_OUT ? STATE_CANCELED : STATE_MISSED, reason);
+    }
+
+    private boolean end(JCCallItem item, int state, int reason) {
         if (item == null || !callItems.remove(item)) {
             return false;
         }
-        item.state = item.state == STATE_TALKING ? STATE_OK : STATE_CANCEL;
-        item.reason = REASON_TERM_BY_SELF;
+        item.state = state;
+        item.reason = reason;
         item.uploadVideoStreamOther = false;
         if (activeItem == item) {
             activeItem = callItems.isEmpty() ? null : callItems.get(0);
         }
         JCClient.post(() -> {
             if (sCall == this) {
-                callback.onCallItemRemove(item, REASON_TERM_BY_SELF, "");
+                callback.onCallItemRemove(item, reason, "");
+            }
+        });
+        return true;
+    }
+
+    /** Stand-in only: a message from the other side of a current call. */
+    public boolean receiveMessage(JCCallItem item, String type, String content) {
+        if (item == null || !callItems.contains(item)) {
+            return false;
+        }
+        JCClient.post(() -> {
+            if (sCall == this) {
+                callback.onMessageReceive(type, content, item);
             }
         });
         return true;

@@ -4,7 +4,8 @@
  * onJoin(true)); stop() ends it (onStop(true)) and, like leave(), takes this account out of it
  * (onLeave, onMediaChannelStateChange). Both do nothing outside a channel; before the join is
  * reported they make it fail (onJoin(false)) instead. Callbacks come later on
- * the main looper, as from the SDK.
+ * the main looper, as from the SDK. Stand-in only: remoteJoin() / remoteLeave() are the server
+ * reporting that the watch joined or left the channel (onParticipantJoin / onParticipantLeft).
  */
 package com.juphoon.cloud;
 
@@ -136,5 +137,32 @@ public class JCMediaChannel {
 
     public List<JCMediaChannelParticipant> getParticipants() {
         return participants;
+    }
+
+    public JCMediaChannelParticipant remoteJoin(String userId) {
+        if (state != STATE_JOINED) {
+            return null;
+        }
+        JCMediaChannelParticipant participant = new JCMediaChannelParticipant(mediaDevice, userId, false, false);
+        participants.add(participant);
+        JCClient.post(() -> {
+            if (sMediaChannel == this) {
+                callback.onParticipantJoin(participant);
+            }
+        });
+        return participant;
+    }
+
+    public boolean remoteLeave(JCMediaChannelParticipant participant) {
+        if (participant.isSelf() || !participants.remove(participant)) {
+            return false;
+        }
+        participant.stopVideo();
+        JCClient.post(() -> {
+            if (sMediaChannel == this) {
+                callback.onParticipantLeft(participant);
+            }
+        });
+        return true;
     }
 }

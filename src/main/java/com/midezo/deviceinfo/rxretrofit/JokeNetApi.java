@@ -1,6 +1,9 @@
 package com.midezo.deviceinfo.rxretrofit;
 
 import com.lk.baselibrary.base.BaseResponse;
+import com.midezo.deviceinfo.bean.ReNewResponse;
+import com.midezo.deviceinfo.bean.VideoCallResponse;
+import com.midezo.deviceinfo.bean.VideoFamilyResponse;
 
 import io.reactivex.Flowable;
 import retrofit2.http.Field;
@@ -34,4 +37,43 @@ public interface JokeNetApi {
                                            @Field("openid") String openid,
                                            @Field("accesstoken") String accesstoken,
                                            @Field("roomId") String roomId);
+
+    /**
+     * Opens a video call to the device: the JuPhoon accounts, room and limits for it.
+     */
+    @FormUrlEncoded
+    @POST("api/video/account")
+    Flowable<VideoCallResponse> getVideoCallAccount(@Field("openid") String openid,
+                                                    @Field("accesstoken") String accesstoken,
+                                                    @Field("imei") String imei);
+
+    /**
+     * The device's family members, split into those allowed to video-call it and the others.
+     */
+    @FormUrlEncoded
+    @POST("api/video/family")
+    Flowable<VideoFamilyResponse> getVideoFamilies(@Field("openid") String openid,
+                                                   @Field("accesstoken") String accesstoken,
+                                                   @Field("imei") String imei);
+
+    /**
+     * Allows ("add") or stops ("subtract") video calls of the members with the given uuids
+     * (comma-separated).
+     */
+    @FormUrlEncoded
+    @POST("api/video/family/edit")
+    Flowable<BaseResponse> editVideoFamily(@Field("openid") String openid,
+                                           @Field("accesstoken") String accesstoken,
+                                           @Field("imei") String imei,
+                                           @Field("option") String option,
+                                           @Field("uuids") String uuids);
+
+    /**
+     * Until when the device's video-call service runs.
+     */
+    @FormUrlEncoded
+    @POST("api/video/renew")
+    Flowable<ReNewResponse> getReNewMessage(@Field("openid") String openid,
+                                            @Field("accesstoken") String accesstoken,
+                                            @Field("imei") String imei);
 }

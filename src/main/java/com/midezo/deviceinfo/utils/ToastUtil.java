@@ -1,5 +1,6 @@
 package com.midezo.deviceinfo.utils;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -19,6 +20,10 @@ public class ToastUtil {
 
     public static void showLongToast(String message) {
         show(message, Toast.LENGTH_LONG);
+    }
+
+    public static void toastShort(Context context, String message) {
+        show(message, Toast.LENGTH_SHORT);
     }
 
     private static void show(String message, int duration) {

@@ -2,6 +2,9 @@ package com.lk.baselibrary.utils.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+
+import com.lk.baselibrary.customview.CommonDialog;
 
 /**
  * The app's standard message dialogs.
@@ -35,5 +38,14 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
+    }
+
+    /** Shows a confirm dialog; OK closes it and calls postiveClick. */
+    public static CommonDialog showTipsDialog(Context context, String msg, String title,
+                                              CommonDialog.OnDialogPostiveClick postiveClick, boolean cancelable) {
+        CommonDialog dialog = new CommonDialog(context, title, msg, postiveClick);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
     }
 }

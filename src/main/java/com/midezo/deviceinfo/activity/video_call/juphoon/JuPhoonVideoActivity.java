@@ -524,7 +524,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                 telephonyManager.registerTelephonyCallback(this.getMainExecutor(), callStateListener);
             }
             phoneStateManager = new PhoneStateManager(this);
-            phoneStateManager.addStateCallback(this::onCallStateChanged);
+            phoneStateManager.addStateCallback(this);
         }
         // No-answer timeout for outgoing calls: posted in setCallWaitingUI, removed in clearCanvas
         // when the call connects and in onDestroy. When it fires it shows a "not answered" toast,
@@ -1640,14 +1640,12 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++拨出  接通了--->开始上报时长:" + device.getVideoId() + " "
                         + device.getSupportVideoCall() + " 记录通话时间：" + device.getVideoTime()
                         + "等待时长：" + device.getWaitDuration());
-                // The reported values come from the deviceInfo field, while the checks above read
-                // the freshly loaded row.
-                mPresenter.submitTotalDuration(deviceInfo.getImei(), deviceInfo.getVideoTime(), deviceInfo.getVideoId(), deviceInfo.getWaitDuration());
+                mPresenter.submitTotalDuration(device.getImei(), device.getVideoTime(), device.getVideoId(), device.getWaitDuration());
             } else if (device.getWaitDuration() != 0) {
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++拨出 未接听--->开始上报时长:" + device.getVideoId() + " "
                         + device.getSupportVideoCall() + " 记录通话时间：" + device.getVideoTime()
                         + "等待时长：" + device.getWaitDuration());
-                mPresenter.submitTotalDuration(deviceInfo.getImei(), deviceInfo.getVideoTime(), deviceInfo.getVideoId(), deviceInfo.getWaitDuration());
+                mPresenter.submitTotalDuration(device.getImei(), device.getVideoTime(), device.getVideoId(), device.getWaitDuration());
             } else {
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++拨入 未接听--->不上报:" + device.getVideoId() + " "
                         + device.getSupportVideoCall() + " 记录通话时间：" + device.getVideoTime()
@@ -1659,7 +1657,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getName() + "===============》++++++++++++++拨入 接通了--->开始上报时长:" + device.getVideoId() + " "
                         + device.getSupportVideoCall() + " 记录通话时间：" + device.getVideoTime()
                         + "等待时长：" + device.getWaitDuration());
-                mPresenter.submitTotalDuration(deviceInfo.getImei(), deviceInfo.getVideoTime(), deviceInfo.getVideoId(), deviceInfo.getWaitDuration());
+                mPresenter.submitTotalDuration(device.getImei(), device.getVideoTime(), device.getVideoId(), device.getWaitDuration());
             } else {
                 LogUtil.d("JCCLIENTLOG", deviceInfo.getImei() + "===============》++++++++++++++拨入 未接听--->不上报:" + device.getVideoId() + " "
                         + device.getSupportVideoCall() + " 记录通话时间：" + device.getVideoTime()
@@ -2042,7 +2040,6 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                 }
             } else {
                 mPresenter.handUpByApp(videoTargetImei, videoId);
-                submitCallRecord();
             }
         }
 

@@ -1,0 +1,14 @@
+package com.midezo.deviceinfo.activity.video_call;
+
+import com.lk.baselibrary.dagger.AppComponent;
+import com.lk.baselibrary.dagger.PerActivity;
+import com.midezo.deviceinfo.base.dagger.ActivityModule;
+import com.midezo.deviceinfo.base.dagger.BaseModule;
+
+import dagger.Component;
+
+@PerActivity
+@Component(dependencies = AppComponent.class, modules = {BaseModule.class, ActivityModule.class})
+interface VideoCallComponent {
+    void inject(VideoCallActivity activity);
+}

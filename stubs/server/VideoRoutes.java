@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -31,7 +30,7 @@ public final class VideoRoutes {
     }
 
     public static void register(StandInServer server) {
-        server.route("api/video/account", form -> withDevice(server, form, (user, device) -> account(user, device)));
+        server.route("api/video/account", form -> withDevice(server, form, VideoRoutes::account));
         server.route("api/video/family", form -> withDevice(server, form, (user, device) -> family(server, device)));
         server.route("api/video/family/edit", form -> withDevice(server, form, (user, device) -> edit(server, device, form)));
         server.route("api/video/renew", form -> withDevice(server, form, (user, device) -> renew(server, device)));
@@ -123,20 +122,13 @@ public final class VideoRoutes {
     private static JsonObject edit(StandInServer server, JsonObject device, Map<String, String> form) {
         String imei = device.get("imei").getAsString();
         JsonArray allowed = members(server, imei);
-        for (String uuid : Arrays.asList(form.getOrDefault("uuids", "").split(","))) {
+        for (String uuid : form.getOrDefault("uuids", "").split(",")) {
             JsonPrimitive openid = new JsonPrimitive(uuid);
-            JsonObject user = null;
-            for (JsonObject u : server.users()) {
-                if (u.getAsJsonObject("info").get("openid").equals(openid)) {
-                    user = u;
-                }
-            }
-            if (user == null || identity(user, imei) == null) {
-                continue;
-            }
-            if ("add".equals(form.get("option")) && !allowed.contains(openid)) {
+            boolean member = server.users().stream().anyMatch(user ->
+                    user.getAsJsonObject("info").get("openid").equals(openid) && identity(user, imei) != null);
+            if (member && "add".equals(form.get("option")) && !allowed.contains(openid)) {
                 allowed.add(openid);
-            } else if ("subtract".equals(form.get("option"))) {
+            } else if (member && "subtract".equals(form.get("option"))) {
                 allowed.remove(openid);
             }
         }

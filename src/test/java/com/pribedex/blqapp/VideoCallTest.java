@@ -370,6 +370,10 @@ public class VideoCallTest extends AppTestBase {
         JRemoteFinishEvent left = next(JRemoteFinishEvent.class);
         assertFalse(left.isCalling());
         assertEquals(watch, left.getJcMediaChannelParticipant());
+
+        jc.client.logout();
+        settle("the logout", () -> events.stream().anyMatch(e -> e instanceof JCEvent
+                && ((JCEvent) e).getEventType() == JCEvent.EventType.LOGOUT));
     }
 
     /** A call to an "android_m" watch goes through a channel; the watch leaving ends it, reported once. */

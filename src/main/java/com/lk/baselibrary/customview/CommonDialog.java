@@ -55,6 +55,10 @@ public class CommonDialog extends Dialog {
         });
     }
 
+    public CommonDialog(Context context, String title, String msg, OnDialogPostiveClick positive) {
+        this(context, title, msg, positive, null);
+    }
+
     public EditText getEtContent() {
         return etContent;
     }

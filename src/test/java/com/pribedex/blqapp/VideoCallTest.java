@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -182,7 +183,7 @@ public class VideoCallTest extends AppTestBase {
         int[] answers = new int[asked.length];
         answers[0] = PackageManager.PERMISSION_DENIED;
         screen.onRequestPermissionsResult(10086, asked, answers);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_sure).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings;
         do {

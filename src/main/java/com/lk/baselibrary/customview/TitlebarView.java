@@ -16,6 +16,13 @@ public class TitlebarView extends RelativeLayout {
 
     private final TextView tvLeft;
     private final TextView tvTitle;
+    private final TextView tvRight;
+
+    public interface BtnClickListener {
+        void leftClick();
+
+        void rightClick();
+    }
 
     public TitlebarView(Context context) {
         this(context, null);
@@ -26,6 +33,7 @@ public class TitlebarView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.view_titlebar, this, true);
         tvLeft = findViewById(R.id.tv_titlebar_left);
         tvTitle = findViewById(R.id.tv_titlebar_title);
+        tvRight = findViewById(R.id.tv_titlebar_right);
     }
 
     public void setTitle(String title) {
@@ -34,5 +42,21 @@ public class TitlebarView extends RelativeLayout {
 
     public void setBtnLeftClickListener(OnClickListener listener) {
         tvLeft.setOnClickListener(listener);
+    }
+
+    /** colorRes: a colour resource id. */
+    public void setTitleColor(int colorRes) {
+        tvTitle.setTextColor(getResources().getColor(colorRes, null));
+    }
+
+    /** Shows text on the right button; an empty text hides it. */
+    public void setRightBtnText(boolean image, String text) {
+        tvRight.setText(text);
+        tvRight.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
+    }
+
+    public void setTitleBarClickListener(BtnClickListener listener) {
+        tvLeft.setOnClickListener(v -> listener.leftClick());
+        tvRight.setOnClickListener(v -> listener.rightClick());
     }
 }

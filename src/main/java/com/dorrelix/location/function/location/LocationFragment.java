@@ -131,6 +131,8 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
     @BindView(R.id.tv_rails)
     TextView tvRails;
 
+    TextView tvLocation;
+
     @Deprecated
     @BindView(R.id.tv_location_problem)
     TextView tvLocationProblem;
@@ -699,10 +701,9 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
                     LogUtil.d("deviceInfo", "avator:" + deviceInfo.getAvator());
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_view, null, false);
                     CircleImageView imageView = (CircleImageView) view.findViewById(R.id.position_header_iv);
-                    // The sex field picks the placeholder and error drawable, while the URL comes
-                    // from mDeviceInfo, not from the matching list entry.
+                    // The matching stored entry gives the sex (placeholder and error drawable) and the URL.
                     boolean is_boy = deviceInfo.getSex().equals("boy");
-                    String url = mDeviceInfo.getAvator();
+                    String url = deviceInfo.getAvator();
                     Picasso.with(context)
                             .load(url)
                             .priority(Picasso.Priority.NORMAL)
@@ -1052,7 +1053,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
                 deviceInfos.remove(i);
             }
         }
-        mGreenDaoManager.getSession().getDeviceInfoDao().delete(info);
+        if (info != null) mGreenDaoManager.getSession().getDeviceInfoDao().delete(info);
         refresh();
 
     }

@@ -2,6 +2,9 @@ package com.lk.baselibrary.utils.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+
+import com.lk.baselibrary.customview.CommonDialog;
 
 /**
  * The app's standard message dialogs.
@@ -35,5 +38,14 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
+    }
+
+    /** A tips dialog; cancelable: whether Back and outside taps close it. */
+    public static CommonDialog showTipsDialog(Context context, String msg, String title, int type,
+                                              CommonDialog.OnDialogPostiveClick listener, boolean cancelable) {
+        CommonDialog dialog = new CommonDialog(context, title, msg).positive(type, listener);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
     }
 }

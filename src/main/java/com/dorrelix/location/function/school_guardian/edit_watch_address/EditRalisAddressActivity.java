@@ -234,14 +234,13 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
                 ToastUtil.toastShort("请长按地图选择地址");
             } else {
                 clearEditText.setText(chooseAddress.getAddress());
-                // Progress is set before adMsg receives the address, so the listener does not draw
-                // here; this branch shows no marker until a point is picked.
-                seekBar.setProgress((int) (chooseAddress.getRadius() - minRadius));
                 returnRadius = (int) chooseAddress.getRadius();
                 adMsg.setAddress(chooseAddress.getAddress());
                 adMsg.setLat(chooseAddress.getLat());
                 adMsg.setLog(chooseAddress.getLog());
                 adMsg.setRadius(chooseAddress.getRadius());
+                // Set once adMsg holds the place, so the listener draws its marker and circle.
+                seekBar.setProgress((int) (chooseAddress.getRadius() - minRadius));
                 returnRadius = (int) chooseAddress.getRadius();
             }
         }

@@ -1,0 +1,19 @@
+package com.dorrelix.location.retrofit;
+
+import com.lk.baselibrary.base.BaseUrl;
+
+import dagger.Module;
+import dagger.Provides;
+import retrofit2.Retrofit;
+
+@Module
+public class LocationNetModule {
+
+    public LocationNetModule() {
+    }
+
+    @Provides
+    public LocationNetApi provideLocationNetApi(Retrofit.Builder builder) {
+        return builder.baseUrl(BaseUrl.getUrl()).build().create(LocationNetApi.class);
+    }
+}

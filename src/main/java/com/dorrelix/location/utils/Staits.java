@@ -1,0 +1,8 @@
+package com.dorrelix.location.utils;
+
+import android.graphics.Bitmap;
+
+/** Hands the track screen's map snapshot to DrawPathActivity. */
+public class Staits {
+    public static Bitmap shootcut;
+}

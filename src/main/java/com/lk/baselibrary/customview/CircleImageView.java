@@ -1,0 +1,13 @@
+/* An avatar image (the caller supplies the round bitmap). */
+package com.lk.baselibrary.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class CircleImageView extends ImageView {
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

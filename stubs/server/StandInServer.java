@@ -65,6 +65,7 @@ public class StandInServer {
         route("api/device/list", this::deviceList);
         route("api/ad/config", this::adConfig);
         route("api/video/config", this::videoConfig);
+        LocationRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -132,7 +133,7 @@ public class StandInServer {
     }
 
     /** The user record whose openid and accesstoken match the request, or null. */
-    private JsonObject signedIn(Map<String, String> form) {
+    public JsonObject signedIn(Map<String, String> form) {
         JsonObject user = users.get(form.get("openid"));
         if (user == null || !user.getAsJsonObject("info").get("accesstoken").getAsString().equals(form.get("accesstoken"))) {
             return null;

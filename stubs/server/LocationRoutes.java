@@ -1,0 +1,185 @@
+/*
+ * Backend stand-in routes of the map screens (LocationNetApi): battery, last position, track and safe areas
+ * of a device bound to the signed-in user, kept per IMEI from seed.json's "locations". "Locate now" answers
+ * as the watch would: an online watch reports its stored position (time: now), which the server publishes
+ * as a deviceNowLocation payload to the asking user's topic user/<openid> on the broker (mqtt_broker_url of
+ * res/values/settings.xml; system property standin.broker overrides it).
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiFunction;
+
+public class LocationRoutes {
+
+    private final StandInServer server;
+    private final Map<String, JsonObject> watches = new HashMap<>();
+
+    private LocationRoutes(StandInServer server) throws IOException {
+        this.server = server;
+        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty(StandInServer.SEED_PROPERTY,
+                StandInServer.DEFAULT_SEED)), StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+            if (seed.has("locations")) {
+                seed.getAsJsonObject("locations").entrySet().forEach(e -> watches.put(e.getKey(), e.getValue().deepCopy().getAsJsonObject()));
+            }
+        }
+    }
+
+    public static void register(StandInServer server) throws IOException {
+        LocationRoutes r = new LocationRoutes(server);
+        server.route("api/location/battery", form -> r.forWatch(form, r::battery));
+        server.route("api/location/last", form -> r.forWatch(form, r::last));
+        server.route("api/location/last2", form -> r.forWatch(form, r::last2));
+        server.route("api/location/locate", form -> r.forWatch(form, r::locate));
+        server.route("api/location/locus", form -> r.forWatch(form, (w, f) -> r.list(w, "track")));
+        server.route("api/location/rails", form -> r.forWatch(form, (w, f) -> r.list(w, "rails")));
+        server.route("api/location/rails/save", form -> r.forWatch(form, r::saveRails));
+    }
+
+    private static JsonObject answer(int code, String msg) {
+        JsonObject out = new JsonObject();
+        out.addProperty("code", code);
+        out.addProperty("msg", msg);
+        return out;
+    }
+
+    /** Runs the route for the form's imei when the caller is signed in and bound to that device. */
+    private JsonObject forWatch(Map<String, String> form, BiFunction<JsonObject, Map<String, String>, JsonObject> route) {
+        JsonObject user = server.signedIn(form);
+        if (user == null) {
+            return answer(StandInServer.CODE_TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        String imei = form.get("imei");
+        for (JsonElement d : user.getAsJsonArray("devices")) {
+            if (d.getAsJsonObject().get("imei").getAsString().equals(imei)) {
+                return route.apply(watches.computeIfAbsent(imei, k -> new JsonObject()), form);
+            }
+        }
+        return answer(3001, "设备未绑定");
+    }
+
+    private JsonObject battery(JsonObject watch, Map<String, String> form) {
+        JsonObject out = answer(0, "成功");
+        for (String key : new String[]{"battery", "max_level", "curr_level"}) {
+            if (watch.has(key)) {
+                out.add(key, watch.get(key));
+            }
+        }
+        return out;
+    }
+
+    /** The position with an id (imei + time) and the numbers as the given kind of JSON values. */
+    private static JsonObject position(String imei, JsonObject p, boolean asStrings) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", imei + "-" + p.get("timestamp").getAsLong());
+        for (String key : new String[]{"lat", "lon", "radius"}) {
+            if (asStrings) {
+                out.addProperty(key, p.get(key).getAsString());
+            } else {
+                out.add(key, p.get(key));
+            }
+        }
+        out.add("loc_type", p.get("loc_type"));
+        out.add("timestamp", p.get("timestamp"));
+        return out;
+    }
+
+    private JsonObject last(JsonObject watch, Map<String, String> form) {
+        JsonObject out = answer(0, "成功");
+        if (watch.has("position")) {
+            out.add("location", position(form.get("imei"), watch.getAsJsonObject("position"), false));
+        }
+        return out;
+    }
+
+    private JsonObject last2(JsonObject watch, Map<String, String> form) {
+        JsonObject out = battery(watch, form);
+        out.addProperty("imei", form.get("imei"));
+        if (watch.has("position")) {
+            out.add("lastLocation", position(form.get("imei"), watch.getAsJsonObject("position"), true));
+        }
+        return out;
+    }
+
+    private JsonObject locate(JsonObject watch, Map<String, String> form) {
+        if (!watch.has("online") || !watch.get("online").getAsBoolean()) {
+            return answer(4001, "设备不在线");
+        }
+        if (watch.has("position")) {
+            JsonObject p = watch.getAsJsonObject("position");
+            p.addProperty("timestamp", System.currentTimeMillis() / 1000);
+            JsonObject push = new JsonObject();
+            push.addProperty("type", "deviceNowLocation");
+            push.addProperty("imei", form.get("imei"));
+            for (String key : new String[]{"lat", "lon", "radius", "loc_type"}) {
+                push.add(key, p.get(key));
+            }
+            publish("user/" + form.get("openid"), push.toString());
+        }
+        return answer(0, "定位指令已发送");
+    }
+
+    /** Publishes after the answer has gone out, as the watch's report comes later. */
+    private static void publish(String topic, String payload) {
+        new Thread(() -> {
+            try {
+                Thread.sleep(300);
+                MqttClient client = new MqttClient(System.getProperty("standin.broker", "tcp://127.0.0.1:1883"),
+                        MqttClient.generateClientId(), new MemoryPersistence());
+                client.connect();
+                client.publish(topic, new MqttMessage(payload.getBytes(StandardCharsets.UTF_8)));
+                client.disconnect();
+                client.close();
+            } catch (Exception e) {
+                System.out.println("stand-in: publish to " + topic + " failed: " + e);
+            }
+        }).start();
+    }
+
+    private JsonObject list(JsonObject watch, String key) {
+        JsonObject out = answer(0, "成功");
+        out.add("data", watch.has(key) ? watch.get(key).deepCopy() : new JsonArray());
+        return out;
+    }
+
+    /** A new area (empty id) gets the next free id; an existing one is replaced. */
+    private JsonObject saveRails(JsonObject watch, Map<String, String> form) {
+        if (!watch.has("rails")) {
+            watch.add("rails", new JsonArray());
+        }
+        JsonArray rails = watch.getAsJsonArray("rails");
+        String id = form.getOrDefault("id", "");
+        int next = 1;
+        for (int i = 0; i < rails.size(); i++) {
+            String existing = rails.get(i).getAsJsonObject().get("id").getAsString();
+            next = Math.max(next, Integer.parseInt(existing) + 1);
+            if (existing.equals(id)) {
+                rails.remove(i--);
+            }
+        }
+        JsonObject area = new JsonObject();
+        area.addProperty("id", id.isEmpty() ? String.valueOf(next) : id);
+        area.addProperty("address", form.get("address"));
+        area.addProperty("lat", Double.parseDouble(form.get("lat")));
+        area.addProperty("lon", Double.parseDouble(form.get("lon")));
+        area.addProperty("radius", Integer.parseInt(form.get("radius")));
+        rails.add(area);
+        return answer(0, "保存成功");
+    }
+}

@@ -43,13 +43,14 @@ public class LocationRoutes {
 
     public static void register(StandInServer server) throws IOException {
         LocationRoutes r = new LocationRoutes(server);
-        server.route("api/location/battery", form -> r.forWatch(form, r::battery));
-        server.route("api/location/last", form -> r.forWatch(form, r::last));
-        server.route("api/location/last2", form -> r.forWatch(form, r::last2));
-        server.route("api/location/locate", form -> r.forWatch(form, r::locate));
-        server.route("api/location/locus", form -> r.forWatch(form, (w, f) -> r.list(w, "track")));
-        server.route("api/location/rails", form -> r.forWatch(form, (w, f) -> r.list(w, "rails")));
-        server.route("api/location/rails/save", form -> r.forWatch(form, r::saveRails));
+        r.route("api/location/battery", (w, f) -> copy(w, answer(0, "成功"), "battery", "max_level", "curr_level"));
+        r.route("api/location/last", (w, f) -> last(answer(0, "成功"), w, f.get("imei"), "location", false));
+        r.route("api/location/last2", (w, f) -> last(copy(w, answer(0, "成功"), "battery", "max_level", "curr_level"), w,
+                f.get("imei"), "lastLocation", true));
+        r.route("api/location/locate", r::locate);
+        r.route("api/location/locus", (w, f) -> copy(w, answer(0, "成功"), "track"));
+        r.route("api/location/rails", (w, f) -> copy(w, answer(0, "成功"), "rails"));
+        r.route("api/location/rails/save", r::saveRails);
     }
 
     private static JsonObject answer(int code, String msg) {
@@ -59,60 +60,46 @@ public class LocationRoutes {
         return out;
     }
 
-    /** Runs the route for the form's imei when the caller is signed in and bound to that device. */
-    private JsonObject forWatch(Map<String, String> form, BiFunction<JsonObject, Map<String, String>, JsonObject> route) {
-        JsonObject user = server.signedIn(form);
-        if (user == null) {
-            return answer(StandInServer.CODE_TOKEN_INVALID, "登录已失效，请重新登录");
-        }
-        String imei = form.get("imei");
-        for (JsonElement d : user.getAsJsonArray("devices")) {
-            if (d.getAsJsonObject().get("imei").getAsString().equals(imei)) {
-                return route.apply(watches.computeIfAbsent(imei, k -> new JsonObject()), form);
-            }
-        }
-        return answer(3001, "设备未绑定");
-    }
-
-    private JsonObject battery(JsonObject watch, Map<String, String> form) {
-        JsonObject out = answer(0, "成功");
-        for (String key : new String[]{"battery", "max_level", "curr_level"}) {
-            if (watch.has(key)) {
-                out.add(key, watch.get(key));
+    /** Copies the watch's values into the answer; a list (track, rails) goes under "data". */
+    private static JsonObject copy(JsonObject watch, JsonObject out, String... keys) {
+        for (String key : keys) {
+            boolean list = key.equals("track") || key.equals("rails");
+            if (watch.has(key) || list) {
+                out.add(list ? "data" : key, watch.has(key) ? watch.get(key).deepCopy() : new JsonArray());
             }
         }
         return out;
     }
 
-    /** The position with an id (imei + time) and the numbers as the given kind of JSON values. */
-    private static JsonObject position(String imei, JsonObject p, boolean asStrings) {
-        JsonObject out = new JsonObject();
-        out.addProperty("id", imei + "-" + p.get("timestamp").getAsLong());
-        for (String key : new String[]{"lat", "lon", "radius"}) {
-            if (asStrings) {
-                out.addProperty(key, p.get(key).getAsString());
-            } else {
-                out.add(key, p.get(key));
+    /** Routes a call for the form's imei when the caller is signed in and bound to that device. */
+    private void route(String path, BiFunction<JsonObject, Map<String, String>, JsonObject> handler) {
+        server.route(path, form -> {
+            JsonObject user = server.signedIn(form);
+            if (user == null) {
+                return answer(StandInServer.CODE_TOKEN_INVALID, "登录已失效，请重新登录");
             }
-        }
-        out.add("loc_type", p.get("loc_type"));
-        out.add("timestamp", p.get("timestamp"));
-        return out;
+            String imei = form.get("imei");
+            for (JsonElement d : user.getAsJsonArray("devices")) {
+                if (d.getAsJsonObject().get("imei").getAsString().equals(imei)) {
+                    return handler.apply(watches.computeIfAbsent(imei, k -> new JsonObject()), form);
+                }
+            }
+            return answer(3001, "设备未绑定");
+        });
     }
 
-    private JsonObject last(JsonObject watch, Map<String, String> form) {
-        JsonObject out = answer(0, "成功");
-        if (watch.has("position")) {
-            out.add("location", position(form.get("imei"), watch.getAsJsonObject("position"), false));
-        }
-        return out;
-    }
-
-    private JsonObject last2(JsonObject watch, Map<String, String> form) {
-        JsonObject out = battery(watch, form);
-        out.addProperty("imei", form.get("imei"));
-        if (watch.has("position")) {
-            out.add("lastLocation", position(form.get("imei"), watch.getAsJsonObject("position"), true));
+    /** The stored position under key (none when the watch never reported), with an id; numbers as strings or not. */
+    private static JsonObject last(JsonObject out, JsonObject watch, String imei, String key, boolean asStrings) {
+        JsonObject p = watch.getAsJsonObject("position");
+        if (p != null) {
+            JsonObject position = p.deepCopy();
+            position.addProperty("id", imei + "-" + p.get("timestamp").getAsLong());
+            for (String n : new String[]{"lat", "lon", "radius"}) {
+                if (asStrings) {
+                    position.addProperty(n, p.get(n).getAsString());
+                }
+            }
+            out.add(key, position);
         }
         return out;
     }
@@ -121,15 +108,13 @@ public class LocationRoutes {
         if (!watch.has("online") || !watch.get("online").getAsBoolean()) {
             return answer(4001, "设备不在线");
         }
-        if (watch.has("position")) {
-            JsonObject p = watch.getAsJsonObject("position");
+        JsonObject p = watch.getAsJsonObject("position");
+        if (p != null) {
             p.addProperty("timestamp", System.currentTimeMillis() / 1000);
-            JsonObject push = new JsonObject();
+            JsonObject push = p.deepCopy();
+            push.remove("timestamp");
             push.addProperty("type", "deviceNowLocation");
             push.addProperty("imei", form.get("imei"));
-            for (String key : new String[]{"lat", "lon", "radius", "loc_type"}) {
-                push.add(key, p.get(key));
-            }
             publish("user/" + form.get("openid"), push.toString());
         }
         return answer(0, "定位指令已发送");
@@ -150,12 +135,6 @@ public class LocationRoutes {
                 System.out.println("stand-in: publish to " + topic + " failed: " + e);
             }
         }).start();
-    }
-
-    private JsonObject list(JsonObject watch, String key) {
-        JsonObject out = answer(0, "成功");
-        out.add("data", watch.has(key) ? watch.get(key).deepCopy() : new JsonArray());
-        return out;
     }
 
     /** A new area (empty id) gets the next free id; an existing one is replaced. */

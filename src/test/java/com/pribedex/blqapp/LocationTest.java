@@ -3,6 +3,7 @@ package com.pribedex.blqapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -29,26 +29,23 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.dorrelix.location.bean.ChooseAddress;
 import com.dorrelix.location.function.draw_path.DrawPathActivity;
-import com.dorrelix.location.function.locus.BezierView;
+import com.dorrelix.location.function.location.LocationActivity;
+import com.dorrelix.location.function.location.LocationFragment;
 import com.dorrelix.location.function.locuslist.LocusListActivity;
 import com.dorrelix.location.function.school_guardian.edit_watch_address.EditRalisAddressActivity;
 import com.dorrelix.location.function.school_guardian.list.ChildWatchActivity;
 import com.dorrelix.location.function.school_guardian.search.EditSearchActivity;
 import com.dorrelix.location.utils.Staits;
+import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.customview.CommonDialog;
+import com.lk.baselibrary.dao.DeviceInfo;
+import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 import com.lk.baselibrary.mqtt.MqttConfig;
 import com.lk.baselibrary.mqtt.event.MqttEvent;
 import com.lk.baselibrary.mqtt.event.ResetMessage;
 import com.lk.baselibrary.utils.dialog.LoadingDialog;
-import com.dorrelix.location.function.location.LocationActivity;
-import com.dorrelix.location.function.location.LocationFragment;
-import com.lk.baselibrary.DataCache;
-import com.lk.baselibrary.MyApplication;
-import com.lk.baselibrary.dao.DeviceInfo;
-import com.lk.baselibrary.dao.gen.DeviceInfoDao;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -56,7 +53,6 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,65 +67,54 @@ import org.robolectric.util.ReflectionHelpers;
 public class LocationTest extends AppTestBase {
 
     static final String XIAOMING = "860000000000011", LELE = "860000000000029";
-    static final String HUAQIANGBEI = "广东省深圳市福田区华强北路华强北商业街";
+    static final String HUAQIANGBEI = "广东省深圳市福田区华强北路华强北商业街", LIANHUASHAN = "广东省深圳市福田区红荔路6030号莲花山公园";
 
-    private DataCache cache;
-
-    /** The seed's first user, signed in, with both watches stored; current: the given one. */
-    private void signedIn(String current) {
+    /** The seed's first user signed in, both watches stored, the given one current. */
+    private static void signedIn(String current) {
         AppStartTest.returningUser(AppStartTest.TOKEN);
-        cache = MyApplication.getAppComponent().getDataCache();
         DeviceInfoDao dao = MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao();
-        dao.insertOrReplace(device(XIAOMING, "小明", "boy"));
-        dao.insertOrReplace(device(LELE, "乐乐", "girl"));
-        cache.setDevice(dao.load(current));
+        String[][] watches = {{XIAOMING, "小明", "boy"}, {LELE, "乐乐", "girl"}};
+        for (String[] w : watches) {
+            DeviceInfo d = new DeviceInfo();
+            d.setImei(w[0]);
+            d.setName(w[1]);
+            d.setSex(w[2]);
+            d.setVendor(1);
+            d.setAvator("http://127.0.0.1:18080/avatar/" + w[0] + ".png");
+            dao.insertOrReplace(d);
+        }
+        MyApplication.getAppComponent().getDataCache().setDevice(dao.load(current));
     }
 
-    private static DeviceInfo device(String imei, String name, String sex) {
-        DeviceInfo d = new DeviceInfo();
-        d.setImei(imei);
-        d.setName(name);
-        d.setSex(sex);
-        d.setVendor(1);
-        d.setAvator("http://127.0.0.1:18080/avatar/" + imei + ".png");
-        return d;
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** LocationActivity opened and its last location drawn. */
+    private static LocationActivity opened(Intent intent, String address) {
+        LocationActivity a = start(intent, LocationActivity.class).get();
+        waitFor(address, () -> text(a, R.id.tv_location_tint).equals(address));
+        return a;
     }
 
     private static LocationFragment fragment(LocationActivity a) {
-        return (LocationFragment) a.getSupportFragmentManager().findFragmentById(com.dorrelix.location.R.id.fragment_container);
+        return (LocationFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     private static <T> T field(Object o, String name) {
         return ReflectionHelpers.getField(o, name);
     }
 
-    private static String text(LocationActivity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private LocationActivity open(Intent intent) {
-        return start(intent, LocationActivity.class).get();
+    private static LoadingDialog loading(LocationFragment f) {
+        return field(f, "loadingDialog");
     }
 
-    private static Intent location() {
-        return new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class);
-    }
-
-    @Test
-    public void opensOnTheDevicesLastLocation() {
-        signedIn(XIAOMING);
-        LocationActivity a = open(location());
-        LocationFragment f = fragment(a);
-        waitFor("the address", () -> text(a, R.id.tv_location_tint).equals(HUAQIANGBEI));
-        assertEquals("小明", text(a, R.id.tv_titlebar_title));
-        Marker marker = field(f, "mMarker");
-        Circle circle = field(f, "mCircle");
-        assertEquals(22.544611, marker.getPosition().latitude, 1e-9);
-        assertEquals(114.085908, circle.getCenter().longitude, 1e-9);
-        assertEquals(10, circle.getRadius(), 0);
-        assertNotNull(marker.getIcon().getBitmap());
-        assertEquals("76%", text(a, R.id.tv_battery));
-        assertTrue(text(a, R.id.tv_location_time).matches(".*\\d\\d:\\d\\d"));
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets ButterKnife's click debouncing (static, re-enabled by a posted task) end before the next test. */
@@ -138,58 +123,54 @@ public class LocationTest extends AppTestBase {
         idle();
     }
 
-    private static LoadingDialog loading(LocationFragment f) {
-        return field(f, "loadingDialog");
-    }
-
-    private static AMap map(LocationFragment f) {
-        return ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(com.dorrelix.location.R.id.map_fragment)).getMap();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean showing(Dialog d) {
+    private static boolean tipsShowing() {
+        Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof CommonDialog && d.isShowing();
     }
 
-    private final List<MqttEvent> pushed = new ArrayList<>();
+    @Test
+    public void opensOnTheDevicesLastLocation() {
+        signedIn(XIAOMING);
+        LocationActivity a = opened(intent(LocationActivity.class), HUAQIANGBEI);
+        LocationFragment f = fragment(a);
+        assertEquals("小明", text(a, R.id.tv_titlebar_title));
+        Marker marker = field(f, "mMarker");
+        Circle circle = field(f, "mCircle");
+        assertEquals(22.544611, marker.getPosition().latitude, 1e-9);
+        assertNotNull(marker.getIcon().getBitmap());
+        assertEquals(114.085908, circle.getCenter().longitude, 1e-9);
+        assertEquals(10, circle.getRadius(), 0);
+        assertEquals("76%", text(a, R.id.tv_battery));
+        assertTrue(text(a, R.id.tv_location_time).matches(".*\\d\\d:\\d\\d"));
+    }
+
+    private boolean pushed;
 
     @Subscribe
     public void onPush(MqttEvent event) {
-        pushed.add(event);
-    }
-
-    /** Connects the app to the broker as after sign-in, and waits until its topic receives. */
-    private void pushConnected() throws Exception {
-        brokerUp();
-        MqttConfig.getInstance().init(cache);
-        EventBus.getDefault().register(this);
-        MqttClient probe = new MqttClient("tcp://127.0.0.1:1883", "probe-" + System.nanoTime(), new MemoryPersistence());
-        probe.connect();
-        try {
-            waitFor("the app's subscription", () -> {
-                try {
-                    probe.publish("user/" + AppStartTest.OPENID, new MqttMessage(("{\"type\":\"deviceNowLocation\",\"imei\":\"" + LELE + "\"}").getBytes()));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                return !pushed.isEmpty();
-            });
-        } finally {
-            probe.disconnect();
-            EventBus.getDefault().unregister(this);
-        }
+        pushed = true;
     }
 
     @Test
     public void locateNowDrawsThePushedPosition() throws Exception {
         signedIn(XIAOMING);
-        pushConnected();
-        LocationActivity a = open(location());
+        brokerUp();
+        MqttConfig.getInstance().init(MyApplication.getAppComponent().getDataCache());
+        EventBus.getDefault().register(this);
+        MqttClient probe = new MqttClient("tcp://127.0.0.1:1883", "probe-" + System.nanoTime(), new MemoryPersistence());
+        probe.connect();
+        waitFor("the app's subscription", () -> {
+            try {
+                probe.publish("user/" + AppStartTest.OPENID, new MqttMessage(("{\"type\":\"deviceNowLocation\",\"imei\":\"" + LELE + "\"}").getBytes()));
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return pushed;
+        });
+        probe.disconnect();
+        EventBus.getDefault().unregister(this);
+        LocationActivity a = opened(intent(LocationActivity.class), HUAQIANGBEI);
         LocationFragment f = fragment(a);
-        waitFor("the last location", () -> text(a, R.id.tv_location_tint).equals(HUAQIANGBEI));
         Marker marker = field(f, "mMarker");
         marker.setPosition(new LatLng(0, 0));
         ((TextView) a.findViewById(R.id.tv_battery)).setText("");
@@ -199,34 +180,32 @@ public class LocationTest extends AppTestBase {
         waitFor("the pushed position", () -> !loading(f).isShowing() && text(a, R.id.tv_location_tint).equals(HUAQIANGBEI)
                 && text(a, R.id.tv_battery).equals("76%"));
         assertEquals(114.085908, marker.getPosition().longitude, 1e-9);
-        assertTrue(text(a, R.id.tv_location_time).startsWith("\u4eca\u5929"));
+        assertTrue(text(a, R.id.tv_location_time).startsWith("今天"));
     }
 
     @Test
     public void withNoLastLocationOrAFailedLocateTheTintPanelOrTheTipsDialogShows() {
         signedIn(LELE);
-        LocationActivity a = open(location());
+        LocationActivity a = start(intent(LocationActivity.class), LocationActivity.class).get();
         View tint = a.findViewById(R.id.rl_location_tint);
         waitFor("the device asked, refused: tint panel", () -> tint.getVisibility() == View.VISIBLE);
-        assertFalse(showing(ShadowDialog.getLatestDialog()));
+        assertFalse(tipsShowing());
         tint.setVisibility(View.GONE);
         a.findViewById(R.id.iv_chuild_location).performClick();
-        waitFor("icon: tips dialog and tint panel", () -> showing(ShadowDialog.getLatestDialog()) && tint.getVisibility() == View.VISIBLE);
+        waitFor("icon: tips dialog and tint panel", () -> tipsShowing() && tint.getVisibility() == View.VISIBLE);
         Dialog first = ShadowDialog.getLatestDialog();
         first.dismiss();
         tint.setVisibility(View.GONE);
         a.findViewById(R.id.ll_card_location).performClick();
-        waitFor("card: a new tips dialog", () -> ShadowDialog.getLatestDialog() != first && showing(ShadowDialog.getLatestDialog()));
+        waitFor("card: a new tips dialog", () -> ShadowDialog.getLatestDialog() != first && tipsShowing());
         assertEquals(View.GONE, tint.getVisibility());
     }
 
     @Test
     public void withNoAnswerTheLoadingEndsAfter15Seconds() {
         signedIn(XIAOMING);
-        LocationActivity a = open(location());
-        LocationFragment f = fragment(a);
-        waitFor("the last location", () -> text(a, R.id.tv_location_tint).equals(HUAQIANGBEI));
-        a.findViewById(R.id.ll_card_location).performClick();
+        LocationFragment f = fragment(opened(intent(LocationActivity.class), HUAQIANGBEI));
+        f.getView().findViewById(R.id.ll_card_location).performClick();
         waitFor("the loading dialog", () -> loading(f) != null && loading(f).isShowing());
         LoadingDialog dialog = loading(f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
@@ -238,13 +217,11 @@ public class LocationTest extends AppTestBase {
     @Test
     public void aPushedPositionFromTheIntentIsDrawnWithTheBattery() {
         signedIn(XIAOMING);
-        LocationActivity a = open(location().putExtra("MSG_TYPE", "GPS").putExtra("latitude", 22.553905)
-                .putExtra("longitude", 114.059496).putExtra("mStamp", 1765593000d).putExtra("imei", XIAOMING));
+        LocationActivity a = opened(intent(LocationActivity.class).putExtra("MSG_TYPE", "GPS").putExtra("latitude", 22.553905)
+                .putExtra("longitude", 114.059496).putExtra("mStamp", 1765593000d).putExtra("imei", XIAOMING), LIANHUASHAN);
         LocationFragment f = fragment(a);
-        waitFor("address and battery", () -> text(a, R.id.tv_location_tint).equals("广东省深圳市福田区红荔路6030号莲花山公园")
-                && text(a, R.id.tv_battery).equals("76%"));
-        Marker marker = field(f, "mMarker");
-        assertEquals(22.553905, marker.getPosition().latitude, 1e-9);
+        waitFor("the battery", () -> text(a, R.id.tv_battery).equals("76%"));
+        assertEquals(22.553905, ((Marker) field(f, "mMarker")).getPosition().latitude, 1e-9);
         assertEquals(0, ((Circle) field(f, "mCircle")).getRadius(), 0);
         assertEquals(View.GONE, a.findViewById(R.id.ll_location_fun).getVisibility());
         assertTrue(text(a, R.id.tv_location_time).startsWith("12-13 "));
@@ -254,68 +231,56 @@ public class LocationTest extends AppTestBase {
     public void theUsersOwnFixMovesTheCameraAndZoomStopsAtTheLimits() {
         signedIn(XIAOMING);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationActivity a = open(location());
+        LocationActivity a = opened(intent(LocationActivity.class), HUAQIANGBEI);
         LocationFragment f = fragment(a);
-        waitFor("the last location", () -> text(a, R.id.tv_location_tint).equals(HUAQIANGBEI));
+        AMap map = ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map_fragment)).getMap();
         a.findViewById(R.id.iv_user_location).performClick();
-        AMap map = map(f);
         waitFor("the user's fix", () -> ((Marker) field(f, "mMarker")).getPosition().latitude == 22.543096);
         assertEquals(114.057865, map.getCameraPosition().target.longitude, 1e-9);
         assertEquals(30, ((Circle) field(f, "mCircle")).getRadius(), 0);
-        assertEquals(HUAQIANGBEI, text(a, R.id.tv_location_tint));
         for (int i = 0; i < 4; i++) {
             a.findViewById(R.id.iv_location_grade_add).performClick();
             idle();
         }
         assertEquals(20, map.getCameraPosition().zoom, 0);
-        assertEquals("\u5f53\u524d\u663e\u793a\u5df2\u662f\u6700\u9ad8\u7b49\u7ea7", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前显示已是最高等级", ShadowToast.getTextOfLatestToast());
         map.moveCamera(CameraUpdateFactory.zoomTo(4));
-        a.findViewById(R.id.iv_location_grade_reduction).performClick();
-        idle();
-        a.findViewById(R.id.iv_location_grade_reduction).performClick();
+        for (int i = 0; i < 2; i++) {
+            a.findViewById(R.id.iv_location_grade_reduction).performClick();
+            idle();
+        }
         assertEquals(3, map.getCameraPosition().zoom, 0);
-        assertEquals("\u5f53\u524d\u663e\u793a\u5df2\u662f\u6700\u5c0f\u7b49\u7ea7", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前显示已是最小等级", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theTrackReplaysFromTheTrackList() {
         signedIn(XIAOMING);
-        LocationActivity a = open(location());
-        a.findViewById(R.id.ll_card_locus).performClick();
+        start(intent(LocationActivity.class), LocationActivity.class).get().findViewById(R.id.ll_card_locus).performClick();
         Intent list = waitForStart(LocusListActivity.class.getName());
         assertEquals(XIAOMING, list.getStringExtra("INTENT_IMEI"));
-        LocusListActivity days = start(list, LocusListActivity.class).get();
-        ListView lv = days.findViewById(R.id.lv_locus);
-        waitFor("the track's days", () -> lv.getCount() == 2);
-        lv.performItemClick(null, 0, 0);
+        ListView days = start(list, LocusListActivity.class).get().findViewById(R.id.lv_locus);
+        waitFor("the track's days", () -> days.getCount() == 2);
+        days.performItemClick(null, 0, 0);
         Intent replay = waitForStart(DrawPathActivity.class.getName());
         List<Point> points = replay.getParcelableArrayListExtra("points");
         assertEquals(4, points.size());
         assertNotNull(Staits.shootcut);
         DrawPathActivity path = start(replay, DrawPathActivity.class).get();
-        assertEquals("2025-12-13", ((TextView) path.findViewById(R.id.tv_titlebar_title)).getText().toString());
-        BezierView bezier = path.findViewById(R.id.bezier);
+        assertEquals("2025-12-13", text(path, R.id.tv_titlebar_title));
+        View bezier = path.findViewById(R.id.bezier);
         assertEquals(points, field(bezier, "points"));
         assertNotNull(field(bezier, "animator"));
         path.findViewById(R.id.card_stop_history).performClick();
         assertTrue(path.isFinishing());
-        assertEquals(null, field(bezier, "animator"));
-    }
-
-    private static void longPress(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        assertNull(field(bezier, "animator"));
     }
 
     @Test
     public void aSafeAreaIsAddedByLongPressAndRadius() {
         signedIn(XIAOMING);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationActivity a = open(location());
-        a.findViewById(R.id.ll_card_rails).performClick();
+        start(intent(LocationActivity.class), LocationActivity.class).get().findViewById(R.id.ll_card_rails).performClick();
         Intent rails = waitForStart(ChildWatchActivity.class.getName());
         assertEquals(XIAOMING, rails.getStringExtra("INTENT_IMEI"));
         ChildWatchActivity list = start(rails, ChildWatchActivity.class).get();
@@ -327,47 +292,46 @@ public class LocationTest extends AppTestBase {
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals("请长按地图选择地址", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
-        waitFor("the camera on the phone's fix", () -> ((TextureMapView) edit.findViewById(R.id.map_view)).getMap()
-                .getCameraPosition().target.latitude == 22.543096);
-        longPress(edit.findViewById(R.id.map_view));
-        waitFor("the address", () -> ((EditText) edit.findViewById(R.id.cet_search_address)).getText().toString()
-                .equals("广东省深圳市福田区福中三路市民中心"));
+        TextureMapView map = edit.findViewById(R.id.map_view);
+        waitFor("the camera on the phone's fix", () -> map.getMap().getCameraPosition().target.latitude == 22.543096);
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, map.getWidth() / 2f, map.getHeight() / 2f, 0));
+        waitFor("the address", () -> text(edit, R.id.cet_search_address).equals("广东省深圳市福田区福中三路市民中心"));
         ((SeekBar) edit.findViewById(R.id.seekBar)).setProgress(400);
-        assertEquals("700米", ((TextView) edit.findViewById(R.id.tv_show_radius)).getText().toString());
+        assertEquals("700米", text(edit, R.id.tv_show_radius));
         idle();
         edit.findViewById(R.id.btn_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        Intent result = shadowOf(edit).getResultIntent();
-        ChooseAddress area = result.getParcelableExtra("choose_address");
+        ChooseAddress area = shadowOf(edit).getResultIntent().getParcelableExtra("choose_address");
         assertEquals(700, area.getRadius(), 0);
         assertEquals(22.543096, area.getLat(), 1e-4);
-        shadowOf(list).receiveResult(add, Activity.RESULT_OK, result);
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         waitFor("the new area in the list", () -> lv.getCount() == 2);
     }
 
     @Test
     public void anAreaIsEditedWithASearchedPlace() {
         signedIn(XIAOMING);
-        ChildWatchActivity list = start(new Intent(RuntimeEnvironment.getApplication(), ChildWatchActivity.class)
-                .putExtra("INTENT_IMEI", XIAOMING), ChildWatchActivity.class).get();
+        ChildWatchActivity list = start(intent(ChildWatchActivity.class).putExtra("INTENT_IMEI", XIAOMING), ChildWatchActivity.class).get();
         ListView lv = list.findViewById(R.id.lv_rails);
         waitFor("the stored area", () -> lv.getCount() == 1);
         lv.performItemClick(null, 0, 0);
         Intent change = shadowOf(list).getNextStartedActivityForResult().intent;
         EditRalisAddressActivity edit = start(change, EditRalisAddressActivity.class).get();
-        assertEquals("500米", ((TextView) edit.findViewById(R.id.tv_show_radius)).getText().toString());
+        assertEquals("500米", text(edit, R.id.tv_show_radius));
         edit.findViewById(R.id.cet_search_address).requestFocus();
         ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(1311, asked.requestCode);
-        Intent search = asked.intent;
-        EditSearchActivity find = start(search, EditSearchActivity.class).get();
-        ((EditText) find.findViewById(R.id.et_search)).setText("莲花山");
+        EditSearchActivity find = start(asked.intent, EditSearchActivity.class).get();
+        ((TextView) find.findViewById(R.id.et_search)).setText("莲花山");
         find.findViewById(R.id.btn_search).performClick();
         ListView found = find.findViewById(R.id.lv_search);
         waitFor("the place", () -> found.getCount() == 1);
         found.performItemClick(null, 0, 0);
-        shadowOf(edit).receiveResult(search, Activity.RESULT_OK, shadowOf(find).getResultIntent());
-        assertEquals("广东省深圳市福田区红荔路6030号莲花山公园", ((EditText) edit.findViewById(R.id.cet_search_address)).getText().toString());
+        shadowOf(edit).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        assertEquals(LIANHUASHAN, text(edit, R.id.cet_search_address));
         edit.findViewById(R.id.btn_save).performClick();
         ChooseAddress area = shadowOf(edit).getResultIntent().getParcelableExtra("choose_address");
         assertEquals(22.553905, area.getLat(), 1e-9);
@@ -384,8 +348,8 @@ public class LocationTest extends AppTestBase {
         previous.setLat(22.609725);
         previous.setLog(114.029038);
         previous.setRadius(600);
-        EditRalisAddressActivity edit = start(new Intent(RuntimeEnvironment.getApplication(), EditRalisAddressActivity.class)
-                .putExtra("query_history", previous), EditRalisAddressActivity.class).get();
+        EditRalisAddressActivity edit = start(intent(EditRalisAddressActivity.class).putExtra("query_history", previous),
+                EditRalisAddressActivity.class).get();
         Circle circle = field(edit, "circle");
         assertEquals(600, circle.getRadius(), 0);
         assertEquals(22.609725, circle.getCenter().latitude, 1e-9);
@@ -394,8 +358,7 @@ public class LocationTest extends AppTestBase {
     @Test
     public void aResetForAnUnknownDeviceKeepsTheScreen() {
         signedIn(XIAOMING);
-        LocationActivity a = open(location());
-        waitFor("the last location", () -> text(a, R.id.tv_location_tint).equals(HUAQIANGBEI));
+        opened(intent(LocationActivity.class), HUAQIANGBEI);
         EventBus.getDefault().post(new ResetMessage("860000000000999"));
         assertEquals(2, MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().count());
     }

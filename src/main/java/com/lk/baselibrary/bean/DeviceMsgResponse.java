@@ -1,11 +1,10 @@
-/* A device's profile, battery and last reported position (lastLocation is null when it never reported). */
+/* A device's battery and last reported position (lastLocation is null when it never reported). */
 package com.lk.baselibrary.bean;
 
 import com.lk.baselibrary.base.BaseResponse;
 
 public class DeviceMsgResponse extends BaseResponse {
 
-    private String imei, name, sex, phone, avator;
     private int battery, max_level, curr_level;
     private LastLocation lastLocation;
 
@@ -41,26 +40,6 @@ public class DeviceMsgResponse extends BaseResponse {
         public long getTimestamp() {
             return timestamp;
         }
-    }
-
-    public String getImei() {
-        return imei;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getSex() {
-        return sex;
-    }
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public String getAvator() {
-        return avator;
     }
 
     public int getBattery() {

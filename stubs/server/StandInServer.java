@@ -68,6 +68,7 @@ public class StandInServer {
         route("api/video/config", this::videoConfig);
         DeviceScreenRoutes.register(this);
         VideoRoutes.register(this);
+        LocationRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -13,6 +13,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.lk.baselibrary.R;
 import com.lk.baselibrary.utils.SpHelper;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -84,8 +85,9 @@ public abstract class BaseFragment extends Fragment implements LifecycleProvider
         startActivity(new Intent(activity, cls));
     }
 
-    public void showToast(int resId) {
-        Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    /** Reports a failed request by its error code. */
+    public void showToast(int errorCode) {
+        Toast.makeText(context, context.getString(R.string.request_failed_code, errorCode), Toast.LENGTH_SHORT).show();
     }
 
     /** Whether the server turned the app's ads on (stored by the splash as "open_ad"). */

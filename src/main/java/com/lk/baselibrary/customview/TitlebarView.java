@@ -71,4 +71,15 @@ public class TitlebarView extends RelativeLayout {
         }
         tvRight.setVisibility(textRes == 0 ? GONE : VISIBLE);
     }
+
+    /** colorRes: a colour resource id. */
+    public void setTitleColor(int colorRes) {
+        tvTitle.setTextColor(getResources().getColor(colorRes, null));
+    }
+
+    /** Shows text on the right button; an empty text hides it. */
+    public void setRightBtnText(boolean image, String text) {
+        tvRight.setText(text);
+        tvRight.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
+    }
 }

@@ -47,6 +47,13 @@ public class DialogUtils {
         return showTipsDialog(context, msg, title, positive, null, cancelable);
     }
 
+    /** A tips dialog whose OK hands type to the listener; cancelable: whether Back and outside taps close it. */
+    public static CommonDialog showTipsDialog(Context context, String msg, String title, int type,
+                                              CommonDialog.OnDialogPostiveClick listener, boolean cancelable) {
+        return showTipsDialog(context, msg, title, (content, dialog, tag) -> listener.postiveClick(content, dialog, type),
+                null, cancelable);
+    }
+
     /** Shows the message under the title with "cancel" and "OK". */
     public static CommonDialog showTipsDialog(Context context, String msg, String title,
                                               CommonDialog.OnDialogPostiveClick positive,

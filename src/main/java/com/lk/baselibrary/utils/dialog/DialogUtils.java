@@ -3,6 +3,9 @@ package com.lk.baselibrary.utils.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lk.baselibrary.customview.CommonDialog;
+
 /**
  * The app's standard message dialogs.
  */
@@ -35,5 +38,24 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
+    }
+
+    /** A titled message with OK (and cancel when showCancel); OK closes it and tells the listener. */
+    public static CommonDialog showTipsDialog(Activity activity, String msg, String title,
+                                              CommonDialog.OnDialogPostiveClick postiveClick, boolean showCancel) {
+        return showTipsDialog(activity, msg, title, postiveClick, null, showCancel);
+    }
+
+    public static CommonDialog showTipsDialog(Activity activity, String msg, String title,
+                                              CommonDialog.OnDialogPostiveClick postiveClick,
+                                              CommonDialog.OnDialogCancelClick cancelClick, boolean showCancel) {
+        CommonDialog dialog = new CommonDialog(activity, title, msg, showCancel, postiveClick, cancelClick);
+        dialog.show();
+        return dialog;
+    }
+
+    /** A spinning progress with the text; the caller dismisses it. */
+    public static MaterialDialog showCircleProgress(Activity activity, int text) {
+        return new MaterialDialog.Builder(activity).content(text).progress(true, 0).cancelable(false).show();
     }
 }

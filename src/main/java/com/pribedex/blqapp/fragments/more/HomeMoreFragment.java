@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrelix.location.function.location.LocationActivity;
 import com.midezo.deviceinfo.activity.contact.DeviceContactActivity;
+import com.midezo.deviceinfo.activity.equipment_data.AddWatchActivity;
 import com.midezo.deviceinfo.activity.locationmode.LocationModeActivity;
 import com.midezo.deviceinfo.activity.mio_pacer.MioPacerActivity;
 import com.midezo.deviceinfo.activity.monitor_watch.MonitorActivity;
@@ -246,19 +247,15 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
                 break;
             //拨打电话
             case R.id.hv_fragment_home_more_call:
-                // With no phone number the dialog asks the user to set one. Its confirm button
-                // re-checks the number, so nothing is dialed unless the number has been filled in
-                // by then.
+                // With no phone number the dialog asks the user to set one; its confirm button
+                // opens the watch's settings at the phone number.
                 if (TextUtils.isEmpty(selectDeviceInfo.getPhone())) {
 
                     DialogUtils.showNormalDialog(context, R.string.go_to_setting, R.string.setting_phone, new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(MaterialDialog dialog, DialogAction which) {
-                            if (!TextUtils.isEmpty(selectDeviceInfo.getPhone())) {
-                                // Dials the cached device's phone; init keeps the cached device
-                                // the same as selectDeviceInfo.
-                                mPresenter.call(getActivity(), cache.getDevice().getPhone());
-                            }
+                            startActivity(new Intent(activity, AddWatchActivity.class)
+                                    .putExtra("imei", cache.getDevice().getImei()).putExtra("set_child_phone", true));
                         }
                     }, null);
                 } else {
@@ -458,11 +455,11 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
 
     @Override
     public void showDissolveDialog() {
-        // Confirming calls deleteDevice; this dialog and showDeleteWarningDialog behave the same.
+        // Confirming dissolves the watch's group.
         DialogUtils.showNormalDialog(getActivity(), R.string.device_msg_delete_device, R.string.device_smg_final_device, new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
-                mPresenter.deleteDevice();
+                mPresenter.dissolveGroup();
                 showLoading(R.string.device_msg_delete_device_ing);
             }
         }, null);

@@ -209,7 +209,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
         // Every tappable control routes to the single onClick switch below, keyed by view id.
         llLocationMode.setOnClickListener(this);
         llVoiceMode.setOnClickListener(this);
-        llRefuseOther.setOnClickListener(this);
+        rvRefuseCall.setOnClickListener(this);
         btnRest.setOnClickListener(this);
         ivRefuseOption.setOnClickListener(this);
         iv_dial_plate.setOnClickListener(this);
@@ -484,7 +484,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
     @Override
     public void setRejectStrangerCall(int isRefuse) {
         // Value 1 checks the stranger-call switch; any other value unchecks it.
-        if (ivRefuseType != null)
+        if (ivRefuseOption != null)
             ivRefuseOption.setChecked(isRefuse == 1);
     }
 
@@ -592,7 +592,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
     @Override
     public void showShuttingDownDialog() {
         // Kept in circleProgress, separate from mProgress, so hideProgress can close both.
-        circleProgress = DialogUtils.showCircleProgress(getActivity(), R.string.device_msg_delete_device_ing);
+        circleProgress = DialogUtils.showCircleProgress(getActivity(), R.string.device_msg_doing_shutdown_device);
     }
 
     @Override

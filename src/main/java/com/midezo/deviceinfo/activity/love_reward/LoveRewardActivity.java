@@ -1,0 +1,24 @@
+package com.midezo.deviceinfo.activity.love_reward;
+
+import android.os.Bundle;
+
+import com.midezo.deviceinfo.R;
+import com.midezo.deviceinfo.base.mvp.BaseActivity;
+
+/**
+ * The love reward screen; only its title bar so far.
+ */
+public class LoveRewardActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_plain);
+        titlebarSetLeftFinish();
+    }
+
+    @Override
+    public int getTitleText() {
+        return R.string.title_love_reward;
+    }
+}

@@ -19,7 +19,10 @@ public class DialogUtils {
                                                   MaterialDialog.SingleButtonCallback ok,
                                                   MaterialDialog.SingleButtonCallback cancel) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context).title(title).content(content)
-                .positiveText(android.R.string.ok).negativeText(android.R.string.cancel).onPositive(ok);
+                .positiveText("确定").negativeText("取消");
+        if (ok != null) {
+            builder.onPositive(ok);
+        }
         if (cancel != null) {
             builder.onNegative(cancel);
         }

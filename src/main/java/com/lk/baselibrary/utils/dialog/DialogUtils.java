@@ -2,6 +2,7 @@ package com.lk.baselibrary.utils.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.lk.baselibrary.customview.CommonDialog;
@@ -40,16 +41,17 @@ public class DialogUtils {
         });
     }
 
-    /** A titled message with OK (and cancel when showCancel); OK closes it and tells the listener. */
-    public static CommonDialog showTipsDialog(Activity activity, String msg, String title,
-                                              CommonDialog.OnDialogPostiveClick postiveClick, boolean showCancel) {
-        return showTipsDialog(activity, msg, title, postiveClick, null, showCancel);
+    public static CommonDialog showTipsDialog(Context context, String msg, String title,
+                                              CommonDialog.OnDialogPostiveClick positive, boolean cancelable) {
+        return showTipsDialog(context, msg, title, positive, null, cancelable);
     }
 
-    public static CommonDialog showTipsDialog(Activity activity, String msg, String title,
-                                              CommonDialog.OnDialogPostiveClick postiveClick,
-                                              CommonDialog.OnDialogCancelClick cancelClick, boolean showCancel) {
-        CommonDialog dialog = new CommonDialog(activity, title, msg, showCancel, postiveClick, cancelClick);
+    /** Shows the message under the title with "cancel" and "OK". */
+    public static CommonDialog showTipsDialog(Context context, String msg, String title,
+                                              CommonDialog.OnDialogPostiveClick positive,
+                                              CommonDialog.OnDialogCancelClick cancel, boolean cancelable) {
+        CommonDialog dialog = new CommonDialog(context, title, msg, positive, cancel);
+        dialog.setCancelable(cancelable);
         dialog.show();
         return dialog;
     }

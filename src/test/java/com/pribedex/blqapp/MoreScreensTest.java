@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -15,6 +18,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -24,12 +29,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
-import com.lk.baselibrary.customview.CommonDialog;
+import com.midezo.deviceinfo.activity.locationmode.LocationModeActivity;
 import com.pribedex.blqapp.activities.morefunction.MoreActivity;
 import com.pribedex.blqapp.activities.splash.SplashActivity;
+import com.pribedex.blqapp.activities.time_table.TimeTableActivity;
+import com.pribedex.blqapp.activities.time_table.set_time.SetTableTimeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,7 +127,7 @@ public class MoreScreensTest extends AppTestBase {
         assertFalse("asks first", sent("find"));
         confirm();
         waitFor("the find command", () -> sent("find"));
-        waitFor("its report", () -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        waitFor("its report", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
 
         tap(more, "远程关机");
         confirm();
@@ -163,10 +171,10 @@ public class MoreScreensTest extends AppTestBase {
 
         more.findViewById(R.id.rl_mode_right).performClick();
         Intent modeScreen = nextStarted();
-        Activity modes = start(modeScreen, com.midezo.deviceinfo.activity.locationmode.LocationModeActivity.class).get();
-        android.widget.RadioGroup group = modes.findViewById(R.id.rg_location_mode);
+        Activity modes = start(modeScreen, LocationModeActivity.class).get();
+        RadioGroup group = modes.findViewById(R.id.rg_location_mode);
         waitFor("the stored mode", () -> group.getCheckedRadioButtonId() == 2);
-        ((android.widget.RadioButton) group.getChildAt(2)).performClick();
+        ((RadioButton) group.getChildAt(2)).performClick();
         waitFor("the mode saved", () -> settings().get("locationMode").getAsInt() == 2 && modes.isFinishing());
         controller.pause().stop().start().resume();
         waitFor("the new mode shown", () -> "实时模式".equals(mode.getText().toString()));
@@ -206,14 +214,14 @@ public class MoreScreensTest extends AppTestBase {
         waitForStart(AppStartTest.MAIN);
         assertFalse(more.isFinishing());
         assertEquals("[{\"imei\":\"860000000000011\",\"identity\":\"admin\"}]",
-                server.signedIn(java.util.Map.of("openid", AppStartTest.OPENID, "accesstoken", AppStartTest.TOKEN)).get("devices").toString());
+                server.signedIn(Map.of("openid", AppStartTest.OPENID, "accesstoken", AppStartTest.TOKEN)).get("devices").toString());
         assertEquals(1, AppStartTest.storedDevices());
     }
 
     @Test
     public void timetableTimesAreSavedWithTheWatchAndShowAgain() {
         tap(more(), "课程表");
-        Activity table = start(nextStarted(), com.pribedex.blqapp.activities.time_table.TimeTableActivity.class).get();
+        Activity table = start(nextStarted(), TimeTableActivity.class).get();
         table.findViewById(R.id.tv_set_table_time).performClick();
         Intent setTimes = nextStarted();
         int[] fields = {R.id.tv_am_first_class_value, R.id.tv_am_second_class_value, R.id.tv_am_third_class_value,
@@ -225,14 +233,14 @@ public class MoreScreensTest extends AppTestBase {
             stored.add(i == 0 ? "07:30" : "");
         }
         settings().add("timetable", stored);
-        Activity times = start(setTimes, com.pribedex.blqapp.activities.time_table.set_time.SetTableTimeActivity.class).get();
+        Activity times = start(setTimes, SetTableTimeActivity.class).get();
         TextView amFirst = times.findViewById(R.id.tv_am_first_class_value);
         waitFor("the stored times", () -> "07:30".equals(amFirst.getText().toString()));
         for (int i = 0; i < fields.length; i++) {
             times.findViewById(fields[i]).performClick();
-            android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+            TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
             picker.updateTime(8 + i, 5 * i);
-            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("17:45", ((TextView) times.findViewById(R.id.tv_pm_afer_class_value)).getText().toString());
@@ -240,7 +248,7 @@ public class MoreScreensTest extends AppTestBase {
         waitFor("the save", times::isFinishing);
         assertEquals("08:00", settings().getAsJsonArray("timetable").get(0).getAsString());
 
-        Activity again = start(setTimes, com.pribedex.blqapp.activities.time_table.set_time.SetTableTimeActivity.class).get();
+        Activity again = start(setTimes, SetTableTimeActivity.class).get();
         TextView amSecond = again.findViewById(R.id.tv_am_second_class_value);
         waitFor("the saved times", () -> "09:05".equals(amSecond.getText().toString()));
     }

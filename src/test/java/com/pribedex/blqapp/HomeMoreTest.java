@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -52,8 +53,10 @@ public class HomeMoreTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String text(int tile, int part) {
-        return ((TextView) host.findViewById(tile).findViewById(part)).getText().toString();
+    /** Whether the tile shows text. */
+    private boolean shows(int tile, String text) {
+        TextView view = MoreScreensTest.find(host.findViewById(tile), text);
+        return view != null && view.getVisibility() == View.VISIBLE;
     }
 
     private static void ok() {
@@ -67,9 +70,9 @@ public class HomeMoreTest extends AppTestBase {
     @Test
     public void tilesOpenTheirScreensAndRunTheirCommands() {
         showTab();
-        waitFor("the stored settings", () -> "4".equals(text(R.id.hv_fragment_home_more_volume, R.id.tv_home_item_left)));
-        assertEquals("省电", text(R.id.hv_fragment_home_more_location_mode, R.id.tv_home_item_right));
-        assertEquals("接听陌生人来电", text(R.id.hv_fragment_home_more_refused, R.id.tv_home_item_text));
+        waitFor("the stored settings", () -> shows(R.id.hv_fragment_home_more_volume, "4"));
+        assertTrue(shows(R.id.hv_fragment_home_more_location_mode, "省电"));
+        assertTrue(shows(R.id.hv_fragment_home_more_refused, "接听陌生人来电"));
 
         int[] tiles = {R.id.hv_fragment_home_more_sos_number, R.id.hv_fragment_home_more_no_isturb,
                 R.id.hv_fragment_home_more_location_mode, R.id.hv_fragment_home_more_audio_remind,
@@ -98,7 +101,7 @@ public class HomeMoreTest extends AppTestBase {
         assertEquals("tel:13000000101", dial.getDataString());
 
         tap(R.id.hv_fragment_home_more_refused);
-        waitFor("strangers refused", () -> "拒接陌生人来电".equals(text(R.id.hv_fragment_home_more_refused, R.id.tv_home_item_text)));
+        waitFor("strangers refused", () -> shows(R.id.hv_fragment_home_more_refused, "拒接陌生人来电"));
         assertEquals(1, settings().get("rejectStrangerCall").getAsInt());
 
         tap(R.id.hv_fragment_home_more_volume);
@@ -106,21 +109,21 @@ public class HomeMoreTest extends AppTestBase {
         assertEquals(3, levels.getSelectedIndex());
         shadowOf(Looper.getMainLooper()).idle();
         levels.getRecyclerView().getChildAt(4).performClick();
-        waitFor("the volume", () -> "5".equals(text(R.id.hv_fragment_home_more_volume, R.id.tv_home_item_left)));
+        waitFor("the volume", () -> shows(R.id.hv_fragment_home_more_volume, "5"));
         assertEquals(5, settings().get("volume").getAsInt());
 
         tap(R.id.hv_fragment_home_more_factory_data_reset);
         ok();
-        waitFor("the factory volume", () -> "3".equals(text(R.id.hv_fragment_home_more_volume, R.id.tv_home_item_left)));
+        waitFor("the factory volume", () -> shows(R.id.hv_fragment_home_more_volume, "3"));
         assertTrue(settings().get("commands").toString().contains("reset"));
 
         tap(R.id.hv_fragment_home_more_off);
         ok();
         waitFor("the shutdown", () -> settings().get("commands").toString().contains("shutdown"));
 
-        EventBus.getDefault().post(new Event(Event.Type.ChatNumber, 3));
+        EventBus.getDefault().post(new Event(Event.EventType.ChatNumber, 3));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("3", text(R.id.hv_fragment_home_more_chat, R.id.tv_home_item_count));
+        assertTrue(shows(R.id.hv_fragment_home_more_chat, "3"));
 
         tap(R.id.hv_fragment_home_more_unbundling);
         ok();

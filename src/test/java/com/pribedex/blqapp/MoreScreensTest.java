@@ -2,6 +2,7 @@ package com.pribedex.blqapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -86,8 +88,26 @@ public class MoreScreensTest extends AppTestBase {
         throw new AssertionError("no tile " + tile);
     }
 
+    /** The text view under root that shows text, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Presses OK in the confirmation that shows. */
     static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_sure).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                RuntimeEnvironment.getApplication().getString(R.string.simple_dialog_sure)).performClick();
     }
 
     JsonObject settings() {
@@ -190,8 +210,7 @@ public class MoreScreensTest extends AppTestBase {
         settings().addProperty("volume", 5);
         MoreActivity more = more();
         more.findViewById(R.id.btn_reset).performClick();
-        assertEquals("解除绑定后，设备将被恢复出厂设置，确认解除绑定吗？",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_msg)).getText().toString());
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解除绑定后，设备将被恢复出厂设置，确认解除绑定吗？"));
         confirm();
         Intent login = waitForStart(AppStartTest.LOGIN);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend's calls of the device "more" screens (settings, commands to the watch,
- * unbinding, service-zone ads, timetable). State lives in the server's user records and per-device
+ * unbinding, dissolving the watch's chat group, service-zone ads, timetable). State lives in the server's user records and per-device
  * settings: rejectStrangerCall, volume, dialSwitch, locationMode, timetable, and the commands the
  * watch was sent (commands: [{cmd, param}]).
  */
@@ -71,11 +71,16 @@ final class MoreRoutes {
             }
             return StandInServer.answer(StandInServer.CODE_OK, "解绑成功");
         }));
+        // The admin dissolves the watch's group: everyone is unbound and its chat group is gone.
         server.route("api/device/dissolve", form -> bound(server, form, s -> {
             if (!"admin".equals(binding(server.signedIn(form), form.get("imei")).get("identity").getAsString())) {
                 return StandInServer.answer(CODE_NOT_ADMIN, "只有管理员可以解散");
             }
             unbindAll(server, form.get("imei"));
+            JsonElement group = server.devices.get(form.get("imei")).get("groupid");
+            for (JsonObject user : server.users()) {
+                user.getAsJsonArray("chatGroups").remove(group);
+            }
             return StandInServer.answer(StandInServer.CODE_OK, "已解散");
         }));
         server.route("api/device/timetable", form -> bound(server, form, s -> {

@@ -53,7 +53,7 @@ public class StandInServer {
     /** User records by openid: account, password, info (UserInfo fields), devices (imei + identity), chatGroups, adRate, adConfig, video. */
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Devices by imei, keyed by DeviceInfo field names. */
-    private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    final Map<String, JsonObject> devices = new LinkedHashMap<>();
     /** Per-device settings by imei. */
     private final Map<String, JsonObject> settings = new HashMap<>();
     private HttpServer http;

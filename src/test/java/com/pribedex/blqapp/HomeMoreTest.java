@@ -125,12 +125,14 @@ public class HomeMoreTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(R.id.hv_fragment_home_more_chat, "3"));
 
+        server.users().forEach(u -> u.getAsJsonArray("chatGroups").add("g1001"));
         tap(R.id.hv_fragment_home_more_unbundling);
         ok();
         Intent main = waitForStart(AppStartTest.MAIN);
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         for (JsonObject user : server.users()) {
-            assertFalse("the admin's group is dissolved", user.get("devices").toString().contains(MoreScreensTest.WATCH));
+            assertFalse("everyone is unbound", user.get("devices").toString().contains(MoreScreensTest.WATCH));
+            assertEquals("and the watch's chat group is dissolved", 0, user.getAsJsonArray("chatGroups").size());
         }
     }
 

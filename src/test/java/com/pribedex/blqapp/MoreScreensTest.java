@@ -152,7 +152,7 @@ public class MoreScreensTest extends AppTestBase {
         tap(more, "远程关机");
         confirm();
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof MaterialDialog && progress.isShowing());
+        assertEquals("正在远程关机…", ((MaterialDialog) progress).getContentView().getText().toString());
         waitFor("the shutdown", () -> sent("shutdown") && !progress.isShowing());
 
         tap(more, "远程重启");

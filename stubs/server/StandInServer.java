@@ -69,6 +69,7 @@ public class StandInServer {
         DeviceScreenRoutes.register(this);
         VideoRoutes.register(this);
         LocationRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -172,14 +173,14 @@ public class StandInServer {
         return out;
     }
 
-    static JsonObject answer(int code, String msg) {
+    public static JsonObject answer(int code, String msg) {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
         out.addProperty("msg", msg);
         return out;
     }
 
-    static JsonObject tokenInvalid() {
+    public static JsonObject tokenInvalid() {
         return answer(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
     }
 

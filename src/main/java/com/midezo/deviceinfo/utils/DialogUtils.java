@@ -1,5 +1,6 @@
 package com.midezo.deviceinfo.utils;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -28,5 +29,15 @@ public class DialogUtils {
             builder.onNegative(negative);
         }
         return builder.show();
+    }
+
+    public static MaterialDialog showNormalDialog(Context context, int title, int content,
+                                                  MaterialDialog.SingleButtonCallback ok,
+                                                  MaterialDialog.SingleButtonCallback cancel) {
+        return showNormalDialog(context, title, context.getString(content), ok, cancel);
+    }
+
+    public static MaterialDialog showCircleProgress(Activity activity, int text) {
+        return new MaterialDialog.Builder(activity).content(text).progress(true, 0).cancelable(false).show();
     }
 }

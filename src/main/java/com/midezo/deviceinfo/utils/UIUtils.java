@@ -32,4 +32,8 @@ public class UIUtils {
         InputFilter length = new InputFilter.LengthFilter(maxLength);
         editText.setFilters(extra == null ? new InputFilter[]{length} : new InputFilter[]{length, extra});
     }
+
+    public static String[] getStringArray(Context context, int resId) {
+        return context.getResources().getStringArray(resId);
+    }
 }

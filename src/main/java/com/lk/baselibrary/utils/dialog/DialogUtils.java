@@ -6,6 +6,8 @@ import android.content.Context;
 import android.text.InputType;
 import android.view.View;
 
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.lk.baselibrary.customview.CommonDialog;
 
 /**
@@ -75,5 +77,10 @@ public class DialogUtils {
         dialog.setCancelable(cancelable);
         dialog.show();
         return dialog;
+    }
+
+    /** A spinning progress with the text; the caller dismisses it. */
+    public static MaterialDialog showCircleProgress(Activity activity, int text) {
+        return new MaterialDialog.Builder(activity).content(text).progress(true, 0).cancelable(false).show();
     }
 }

@@ -1,0 +1,14 @@
+/* Stands in for AMap's map SDK (com.amap.api.maps): a camera move (new target and/or zoom). */
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class CameraUpdate {
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -65,6 +65,7 @@ public class StandInServer {
         route("api/device/list", this::deviceList);
         route("api/ad/config", this::adConfig);
         route("api/video/config", this::videoConfig);
+        HomeRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -131,8 +132,18 @@ public class StandInServer {
         }
     }
 
+    /** The user record of an openid, or null. */
+    public synchronized JsonObject user(String openid) {
+        return users.get(openid);
+    }
+
+    /** The device record of an imei, or null. */
+    public synchronized JsonObject device(String imei) {
+        return devices.get(imei);
+    }
+
     /** The user record whose openid and accesstoken match the request, or null. */
-    private JsonObject signedIn(Map<String, String> form) {
+    public JsonObject signedIn(Map<String, String> form) {
         JsonObject user = users.get(form.get("openid"));
         if (user == null || !user.getAsJsonObject("info").get("accesstoken").getAsString().equals(form.get("accesstoken"))) {
             return null;
@@ -158,14 +169,14 @@ public class StandInServer {
         return out;
     }
 
-    private static JsonObject answer(int code, String msg) {
+    public static JsonObject answer(int code, String msg) {
         JsonObject out = new JsonObject();
         out.addProperty("code", code);
         out.addProperty("msg", msg);
         return out;
     }
 
-    private static JsonObject tokenInvalid() {
+    public static JsonObject tokenInvalid() {
         return answer(CODE_TOKEN_INVALID, "登录已失效，请重新登录");
     }
 

@@ -8,6 +8,16 @@ import androidx.core.content.ContextCompat;
 
 public class PermissionUtil {
 
+    /** True when every permission is already granted. */
+    public static boolean isGrantedAll(Activity activity, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * True when every permission is already granted; otherwise asks the user for the missing ones
      * under requestCode and returns false.

@@ -2,6 +2,10 @@ package com.lk.baselibrary.utils.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.lk.baselibrary.customview.CommonDialog;
 
 /**
  * The app's standard message dialogs.
@@ -35,5 +39,24 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
+    }
+
+    /** A titled message with OK (and cancel when showCancel); OK calls ok. */
+    public static void showTipsDialog(Activity activity, String msg, String title, CommonDialog.OnDialogPostiveClick ok, boolean showCancel) {
+        new CommonDialog(activity, title, msg, ok, null, showCancel).show();
+    }
+
+    /** A titled message with OK and cancel; a null callback only closes the dialog. */
+    public static MaterialDialog showNormalDialog(Context context, int title, String content,
+                                                  MaterialDialog.SingleButtonCallback ok, MaterialDialog.SingleButtonCallback cancel) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).title(title).content(content)
+                .positiveText("确定").negativeText("取消");
+        if (ok != null) {
+            builder.onPositive(ok);
+        }
+        if (cancel != null) {
+            builder.onNegative(cancel);
+        }
+        return builder.show();
     }
 }

@@ -443,7 +443,7 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
             userInfo.setWxName(userInfoResponse.getWx_name() == null ? "" : userInfoResponse.getWx_name());
             userInfo.setWxStatus(userInfoResponse.getWx_status());
             userInfo.setStatus(userInfoResponse.getStatus());
-            userInfo.setAccountStatus(userInfo.getAccountStatus());
+            userInfo.setAccountStatus(userInfoResponse.getAccountStatus());
             mDaoSession.getUserInfoDao().insertOrReplace(userInfo);
         }
     }

@@ -321,7 +321,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 .homeBaseModule(new HomeBaseModule())
                 .build()
                 .inject(this); //build必须是最后一步。inject必须是构建完成后进行。
-        LogUtil.d("mDatacache", dataCache.getDevice().toString());
+        LogUtil.d("mDatacache", String.valueOf(dataCache.getDevice()));
         userInfo = dataCache.getUser();
     }
 
@@ -510,7 +510,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
 
     @Override
     public void uiCall() {
-        if (currentDeviceInfo.getPhone().equals("")) {
+        if ("".equals(currentDeviceInfo.getPhone())) {
             showSetPhone();
         } else {
             if (TextUtils.isEmpty(currentDeviceInfo.getPhone())) {
@@ -691,7 +691,6 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                     if (!hasClosedNotification) {
                         if (bindDevicesInfos != null && bindDevicesInfos.size() != 0) {
                             rlWxNotification.setVisibility(View.VISIBLE);
-                            rlWxNotification.setVisibility(View.GONE);
                         } else rlWxNotification.setVisibility(View.GONE);
                     }
                 }
@@ -734,9 +733,6 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
      * @param deviceMsgResponse 最后定位返回的设备详请
      */
     public void setLocationUi(DeviceMsgResponse deviceMsgResponse) {
-        String address = deviceMsgResponse.getLastLocation().getAddress();
-        int a = address.indexOf("市");  //去除省市信息
-        String b = address.substring(a + 1, address.length());
         tvLastTime.setVisibility(View.VISIBLE);
         tvLastTime.setText(DateUtils.getNewLocationMsgCenterTime(deviceMsgResponse.getLastLocation().getTimestamp()));
         tvDate.setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", deviceMsgResponse.getLastLocation().getTimestamp() * 1000L).toString());
@@ -759,7 +755,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 mocTypePopupWindow.dismiss();
                 showBindPhoneDialog();
             } else {
-                Jump2Activity(QrCodeActivity.class);
+                startActivity(new Intent(activity, QrCodeActivity.class).putExtra("BIND_WATCH", false));
             }
         } else {
             requestCurrentDeviceMsg(bindDevicesInfos.get(position - 1));
@@ -809,7 +805,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
     @SuppressWarnings("all")
     private void refreshDataCache(List<DeviceInfo> bindDevicesInfos) {
         dataCache.setDevice(currentDeviceInfo);
-        mocTypePopupWindow.refresh(bindDevicesInfos);
+        if (mocTypePopupWindow != null) mocTypePopupWindow.refresh(bindDevicesInfos);
         requestCurrentDeviceMsg(dataCache.getDevice());  //请求带最新的数据
     }
 
@@ -926,7 +922,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 //刷新与微信通知状态
                 requestUserMsg();
             }
-            if (dataCache == null || dataCache.getDevice().getImei() == null) {
+            if (dataCache == null || dataCache.getDevice() == null || dataCache.getDevice().getImei() == null) {
                 return;  //如果未绑定就跳过
             }
             getLastLocation();
@@ -1063,7 +1059,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         bindPhoneStatus = 1;
         Intent intent = new Intent(activity, QrCodeActivity.class);
         intent.putExtra("BIND_WATCH", false);
-        Jump2Activity(QrCodeActivity.class);
+        startActivity(intent);
     }
 
 
@@ -1105,6 +1101,9 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         }
         if (lLMore != null) {
             lLMore.setEnabled(true);
+        }
+        if (llAddWatch != null) {
+            llAddWatch.setEnabled(true);
         }
         if (filletButton != null) {
             filletButton.setEnabled(true);
@@ -1415,8 +1414,10 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
             Intent new_intent = new Intent(Intent.ACTION_MAIN);
             new_intent.addCategory(Intent.CATEGORY_LAUNCHER);
             new_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            new_intent.setComponent(intent.getComponent());
-            context.startActivity(new_intent);
+            if (intent != null) {  //未安装微信时无法打开
+                new_intent.setComponent(intent.getComponent());
+                context.startActivity(new_intent);
+            }
 
             //跳转到小程序
             final IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID");
@@ -1469,7 +1470,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
             List<DeviceInfo> deviceInfoList = greenDaoManager.getNewSession().getDeviceInfoDao().loadAll();
             bindDevicesInfos.clear();
             bindDevicesInfos.addAll(deviceInfoList);
-            mocTypePopupWindow.refresh(bindDevicesInfos);
+            if (mocTypePopupWindow != null) mocTypePopupWindow.refresh(bindDevicesInfos);
         }
     }
 
@@ -1725,7 +1726,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 }
             }
             saveOrReplaceDeviceInfoInTx(deviceInfoList, "HAHA");//保存或者替换列表中的DeviceInfo
-            iv_dot1.setVisibility(otherDeviceHasUnRead ? View.VISIBLE : View.GONE);//VISIBLE = 0,INVISIBLE = 4,GONE = 8.
+            if (otherDeviceHasUnRead) iv_dot1.setVisibility(View.VISIBLE);
 
             //--------------------以下是对其他设备进行消息数量刷新
             for (i = 0; i < allDevUnreadList.size(); i++) {

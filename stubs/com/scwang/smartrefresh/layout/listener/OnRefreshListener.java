@@ -1,0 +1,8 @@
+/* Stands in for SmartRefreshLayout's pull listener (com.scwang.smartrefresh.layout.listener.OnRefreshListener, 1.x). */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

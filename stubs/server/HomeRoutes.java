@@ -67,19 +67,6 @@ final class HomeRoutes {
             }
             return out;
         });
-        server.route("api/ad/configuration", form -> {
-            JsonObject user = server.signedIn(form);
-            if (user == null) {
-                return StandInServer.tokenInvalid();
-            }
-            JsonObject out = StandInServer.answer(StandInServer.CODE_OK, "成功");
-            if (user.has("adConfiguration")) {
-                for (Map.Entry<String, JsonElement> e : user.getAsJsonObject("adConfiguration").entrySet()) {
-                    out.add(e.getKey(), e.getValue().deepCopy());
-                }
-            }
-            return out;
-        });
         // Counts a tap on one of the user's promotions in its "clicks".
         server.route("api/ad/click", form -> {
             JsonObject user = server.signedIn(form);

@@ -66,6 +66,7 @@ public class StandInServer {
         route("api/ad/config", this::adConfig);
         route("api/video/config", this::videoConfig);
         HomeRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     public void route(String path, Route route) {
@@ -140,6 +141,11 @@ public class StandInServer {
     /** The device record of an imei, or null. */
     public synchronized JsonObject device(String imei) {
         return devices.get(imei);
+    }
+
+    /** Every user record. */
+    public synchronized Iterable<JsonObject> users() {
+        return users.values();
     }
 
     /** The user record whose openid and accesstoken match the request, or null. */

@@ -8,7 +8,7 @@ public class DialogUtils {
 
     /** Shows why a permission is asked for while the request runs; the caller closes it. */
     public static CommonDialog showPermissionDialogSync(Activity activity, String content, String title) {
-        CommonDialog dialog = new CommonDialog(activity, title, content, null, null, false);
+        CommonDialog dialog = new CommonDialog(activity, title, content, false, null, null);
         dialog.show();
         return dialog;
     }

@@ -61,7 +61,7 @@ public class TxDialog extends Dialog {
     }
 
     public TxDialog setPostiveClick(OnDialogPostiveClick listener) {
-        findViewById(R.id.tv_common_dialog_ok).setOnClickListener(v -> listener.postiveClick(input.getText().toString().trim(), this));
+        findViewById(R.id.tv_common_dialog_sure).setOnClickListener(v -> listener.postiveClick(input.getText().toString().trim(), this));
         return this;
     }
 }

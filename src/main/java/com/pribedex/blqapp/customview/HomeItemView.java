@@ -4,40 +4,40 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pribedex.blqapp.R;
+
 /**
- * A tile of the more screen: icon (android:src), name (android:text), a value on either side and an
- * unread count.
+ * A tile of the more tab: icon (android:src) and name (android:text), a value on either side and
+ * an unread count.
  */
 public class HomeItemView extends LinearLayout {
 
+    private static final int[] ATTRS = {android.R.attr.src, android.R.attr.text};
+
     private final ImageView icon;
-    private final TextView text, leftText, rightText, count;
+    private final TextView text;
+    private final TextView leftText;
+    private final TextView rightText;
+    private final TextView count;
 
     public HomeItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
-        icon = new ImageView(context);
-        text = new TextView(context);
-        leftText = new TextView(context);
-        rightText = new TextView(context);
-        count = new TextView(context);
-        count.setTextColor(0xFFE53935);
-        addView(icon);
-        addView(text);
-        addView(leftText);
-        addView(rightText);
-        addView(count);
-        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text});
+        LayoutInflater.from(context).inflate(R.layout.view_home_item, this, true);
+        icon = findViewById(R.id.iv_home_item_icon);
+        text = findViewById(R.id.tv_home_item_text);
+        leftText = findViewById(R.id.tv_home_item_left);
+        rightText = findViewById(R.id.tv_home_item_right);
+        count = findViewById(R.id.tv_home_item_count);
+        TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         icon.setImageDrawable(a.getDrawable(0));
         text.setText(a.getText(1));
         a.recycle();
-        setMessageCount(0);
     }
 
     public void setText(String value) {
@@ -56,9 +56,9 @@ public class HomeItemView extends LinearLayout {
         rightText.setText(value);
     }
 
-    /** Shows the count (99+ above 99); 0 or less hides it. */
+    /** 0 hides the count. */
     public void setMessageCount(int n) {
-        count.setText(n > 99 ? "99+" : String.valueOf(n));
-        count.setVisibility(n > 0 ? VISIBLE : GONE);
+        count.setText(String.valueOf(n));
+        count.setVisibility(n > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -41,9 +41,23 @@ public class DialogUtils {
         });
     }
 
-    /** A titled message with OK (and cancel when showCancel); OK calls ok. */
-    public static void showTipsDialog(Activity activity, String msg, String title, CommonDialog.OnDialogPostiveClick ok, boolean showCancel) {
-        new CommonDialog(activity, title, msg, ok, null, showCancel).show();
+    /** A titled message with OK (and cancel when showCancel); OK closes it and tells the listener. */
+    public static CommonDialog showTipsDialog(Activity activity, String msg, String title,
+                                              CommonDialog.OnDialogPostiveClick postiveClick, boolean showCancel) {
+        return showTipsDialog(activity, msg, title, postiveClick, null, showCancel);
+    }
+
+    public static CommonDialog showTipsDialog(Activity activity, String msg, String title,
+                                              CommonDialog.OnDialogPostiveClick postiveClick,
+                                              CommonDialog.OnDialogCancelClick cancelClick, boolean showCancel) {
+        CommonDialog dialog = new CommonDialog(activity, title, msg, showCancel, postiveClick, cancelClick);
+        dialog.show();
+        return dialog;
+    }
+
+    /** A spinning progress with the text; the caller dismisses it. */
+    public static MaterialDialog showCircleProgress(Activity activity, int text) {
+        return new MaterialDialog.Builder(activity).content(text).progress(true, 0).cancelable(false).show();
     }
 
     /** A titled message with OK and cancel; a null callback only closes the dialog. */

@@ -1,4 +1,4 @@
-/* Compile bridge until issue 6 lands (see README here): the location screen, title bar only. */
+/* Compile bridge until the issue writing it lands (see README here): the location screen, title bar only. */
 package com.dorrelix.location.function.location;
 
 import com.midezo.deviceinfo.R;

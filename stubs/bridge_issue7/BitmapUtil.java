@@ -1,4 +1,4 @@
-/* Compile bridge until issue 6 lands (see README here). */
+/* Compile bridge until the issue writing it lands (see README here). */
 package com.dorrelix.location.utils;
 
 import android.graphics.Bitmap;

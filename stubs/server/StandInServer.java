@@ -69,6 +69,7 @@ public class StandInServer {
         DeviceScreenRoutes.register(this);
         VideoRoutes.register(this);
         LocationRoutes.register(this);
+        HomeRoutes.register(this);
         MoreRoutes.register(this);
     }
 
@@ -136,7 +137,12 @@ public class StandInServer {
         }
     }
 
-    /** The device record with this imei, or null. */
+    /** The user record of an openid, or null. */
+    public synchronized JsonObject user(String openid) {
+        return users.get(openid);
+    }
+
+    /** The device record of an imei, or null. */
     public synchronized JsonObject device(String imei) {
         return devices.get(imei);
     }

@@ -4,21 +4,36 @@ import com.lk.baselibrary.base.BaseResponse;
 
 import java.util.List;
 
-/** The user's ads by place; serviceZone is the service grid of the "more" screen. */
+/**
+ * The home screen's promotions: the banner slides, the service-area tiles and the floating button.
+ * An item opens its url, or the WeChat mini program smallProgramId (at smallProgramPath) when it has one.
+ */
 public class AdConfigurationResponse extends BaseResponse {
 
+    private List<AdItemBean> slideshow;
     private List<AdItemBean> serviceZone;
+    private AdItemBean suspensionButtonData;
+
+    public List<AdItemBean> getSlideshow() {
+        return slideshow;
+    }
 
     public List<AdItemBean> getServiceZone() {
         return serviceZone;
     }
 
-    /** One ad: its picture and title, and the web page it opens. */
+    public AdItemBean getSuspensionButtonData() {
+        return suspensionButtonData;
+    }
+
     public static class AdItemBean {
         private String id;
         private String title;
         private String image;
         private String url;
+        private String type;
+        private String smallProgramId;
+        private String smallProgramPath;
 
         public String getId() {
             return id;
@@ -34,6 +49,18 @@ public class AdConfigurationResponse extends BaseResponse {
 
         public String getUrl() {
             return url;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getSmallProgramId() {
+            return smallProgramId;
+        }
+
+        public String getSmallProgramPath() {
+            return smallProgramPath;
         }
     }
 }

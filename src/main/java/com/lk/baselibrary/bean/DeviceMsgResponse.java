@@ -1,10 +1,15 @@
-/* A device's battery and last reported position (lastLocation is null when it never reported). */
 package com.lk.baselibrary.bean;
 
 import com.lk.baselibrary.base.BaseResponse;
 
+/**
+ * A watch's profile, battery and last reported position (lastLocation is null when it never
+ * reported). max_level 3 or 4: the battery is the level curr_level out of that many; 0: only the
+ * percentage in battery.
+ */
 public class DeviceMsgResponse extends BaseResponse {
 
+    private String imei, name, phone, sex, avator;
     private int battery, max_level, curr_level;
     private LastLocation lastLocation;
 
@@ -40,6 +45,26 @@ public class DeviceMsgResponse extends BaseResponse {
         public long getTimestamp() {
             return timestamp;
         }
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getAvator() {
+        return avator;
     }
 
     public int getBattery() {

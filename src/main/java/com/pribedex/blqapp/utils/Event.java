@@ -1,6 +1,6 @@
 package com.pribedex.blqapp.utils;
 
-/** An app-wide EventBus message: its type and data (ChatNumber: the unread chat count, an Integer). */
+/** An app-wide EventBus message: ChatNumber carries the unread chat count (an Integer) in data. */
 public class Event {
 
     public enum EventType {

@@ -83,4 +83,18 @@ public class DialogUtils {
     public static MaterialDialog showCircleProgress(Activity activity, int text) {
         return new MaterialDialog.Builder(activity).content(text).progress(true, 0).cancelable(false).show();
     }
+
+    /** A titled message with OK and cancel; a null callback only closes the dialog. */
+    public static MaterialDialog showNormalDialog(Context context, int title, String content,
+                                                  MaterialDialog.SingleButtonCallback ok, MaterialDialog.SingleButtonCallback cancel) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context).title(title).content(content)
+                .positiveText("确定").negativeText("取消");
+        if (ok != null) {
+            builder.onPositive(ok);
+        }
+        if (cancel != null) {
+            builder.onNegative(cancel);
+        }
+        return builder.show();
+    }
 }

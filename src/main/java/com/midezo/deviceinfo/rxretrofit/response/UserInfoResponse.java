@@ -14,6 +14,8 @@ public class UserInfoResponse extends BaseResponse {
     private String wx_name;
     private int wx_status;
     private int accountStatus;
+    private int status;
+    private String feedbackEmail;
 
     public String getName() {
         return name;
@@ -37,5 +39,14 @@ public class UserInfoResponse extends BaseResponse {
 
     public int getAccountStatus() {
         return accountStatus;
+    }
+
+    /** 2: WeChat notifications are not on yet. */
+    public int getStatus() {
+        return status;
+    }
+
+    public String getFeedbackEmail() {
+        return feedbackEmail;
     }
 }

@@ -164,6 +164,10 @@ public class AMap {
         return circle;
     }
 
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
     /** Draws the map view (which shows no map) into a bitmap and hands it over on the view's thread. */
     public void getMapScreenShot(OnMapScreenShotListener listener) {
         view.post(() -> {

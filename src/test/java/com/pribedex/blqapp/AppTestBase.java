@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.mqtt.MqttConfig;
+import com.pribedex.blqapp.fragments.active_fragment.ActiveFragment;
+import com.pribedex.blqapp.fragments.lesson_fragment.LessonFragment;
+import com.pribedex.blqapp.fragments.new_homefragment.TxNewHomeFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +34,15 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // the main screen's tabs are process-wide singletons: each test starts with new ones
+        for (Class<?> c : new Class<?>[]{TxNewHomeFragment.class, LessonFragment.class, ActiveFragment.class}) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
         server = new StandInServer(StandInServer.DEFAULT_PORT);
         server.start();
     }

@@ -76,19 +76,6 @@ public class MainScreenTest extends AppTestBase {
 
     static ActivityController<MainActivity> controller;
 
-    /** The tabs are process-wide singletons: each test starts with new ones. */
-    @Before
-    public void newTabs() throws Exception {
-        for (Class<?> c : new Class<?>[]{TxNewHomeFragment.class, LessonFragment.class, ActiveFragment.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == c) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-    }
-
     @After
     public void closeMain() {
         if (controller != null) {
@@ -318,7 +305,7 @@ public class MainScreenTest extends AppTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(main, R.id.ll_callphone);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_dialog_sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_sure).performClick();
         idle();
         Intent call = waitForAction(Intent.ACTION_CALL);
         assertEquals("tel:13000000101", call.getDataString());

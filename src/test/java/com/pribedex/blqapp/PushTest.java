@@ -215,6 +215,11 @@ public class PushTest extends AppTestBase {
         assertEquals(LL, cache().getDevice().getImei());
         assertEquals(XM, ((MqttEvent) posted.remove(0)).getImei());
 
+        for (com.google.gson.JsonElement binding : server.user(AppStartTest.OPENID).getAsJsonArray("devices")) {
+            if (binding.getAsJsonObject().get("imei").getAsString().equals(LL)) {
+                binding.getAsJsonObject().addProperty("identity", "admin"); // the backend moved the admin role first
+            }
+        }
         send(msg("'type':'identityTransfered','imei':'" + LL + "','name':'乐乐'"));
         assertEquals("admin", db().getDeviceInfoDao().load(LL).getIdentity());
 

@@ -90,6 +90,26 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the main looper until the app has no request under way (for 300 ms), so answers in flight have arrived. */
+    protected static void awaitRequests() {
+        okhttp3.OkHttpClient client;
+        try {
+            java.lang.reflect.Field field = MyApplication.getAppComponent().getClass().getDeclaredField("provideOkHttpClientProvider");
+            field.setAccessible(true);
+            client = (okhttp3.OkHttpClient) ((javax.inject.Provider<?>) field.get(MyApplication.getAppComponent())).get();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long[] quietSince = {System.currentTimeMillis()};
+        waitFor("the requests under way", () -> {
+            if (client.dispatcher().runningCallsCount() > 0) {
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 300;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The next activity started by the app, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

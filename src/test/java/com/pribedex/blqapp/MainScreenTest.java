@@ -210,7 +210,7 @@ public class MainScreenTest extends AppTestBase {
         click(main, R.id.ivRefLocation);
         assertEquals(View.VISIBLE, main.findViewById(R.id.pbRefLocation).getVisibility());
         waitFor("the watch's report", () -> server.device(XIAOMING).getAsJsonObject("lastLocation").get("lat").getAsString().equals("22.553905"));
-        idle();
+        awaitRequests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor("the new address", () -> text(main, R.id.last_position_address_tv).contains("莲花山公园"));
         assertEquals(22.553905, markers(main).get(0).getPosition().latitude, 1e-9);

@@ -110,7 +110,18 @@ public class PushTest extends AppTestBase {
         AppStartTest.returningUser(AppStartTest.TOKEN);
         ActivityController<MainActivity> main = start(new Intent(app(), MainActivity.class), MainActivity.class);
         waitFor("the devices", () -> AppStartTest.storedDevices() == 2);
+        awaitRequests();
         return main;
+    }
+
+    /** The backend removes the binding before it pushes the unbind, so a later device refresh agrees. */
+    private void unboundOnServer(String imei) {
+        com.google.gson.JsonArray bindings = server.user(AppStartTest.OPENID).getAsJsonArray("devices");
+        for (int i = bindings.size() - 1; i >= 0; i--) {
+            if (bindings.get(i).getAsJsonObject().get("imei").getAsString().equals(imei)) {
+                bindings.remove(i);
+            }
+        }
     }
 
     private static void send(String json) {
@@ -192,6 +203,7 @@ public class PushTest extends AppTestBase {
         cache().updateDevice(db().getDeviceInfoDao().load(XM));
         WXEntryActivity other = start(new Intent(app(), WXEntryActivity.class), WXEntryActivity.class).get();
 
+        unboundOnServer(XM);
         send(msg("'type':'unbind','imei':'" + XM + "','name':'小明'"));
         assertNull(db().getDeviceInfoDao().load(XM));
         assertEquals(LL, cache().getDevice().getImei());
@@ -199,6 +211,7 @@ public class PushTest extends AppTestBase {
         waitForStart(AppStartTest.MAIN);
         assertTrue(other.isFinishing());
 
+        unboundOnServer(LL);
         send(msg("'type':'unbind','imei':'" + LL + "','name':'乐乐'"));
         assertNull(cache().getDevice());
         ok();
@@ -210,6 +223,7 @@ public class PushTest extends AppTestBase {
     public void pushesChangeTheStateTheyTellOf() {
         signedIn();
         cache().updateDevice(db().getDeviceInfoDao().load(XM));
+        unboundOnServer(XM);
         send("{\"type\":\"chatGroupDisband\",\"imei\":\"" + XM + "\",\"operator\":\"o-grandma\",\"name\":\"小明\"}");
         assertNull(db().getDeviceInfoDao().load(XM));
         assertEquals(LL, cache().getDevice().getImei());

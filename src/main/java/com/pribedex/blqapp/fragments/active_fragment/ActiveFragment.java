@@ -261,9 +261,6 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
                 e.printStackTrace();
             }
         }
-        if (mapLocationClient == null) {
-            return;
-        }
         // Stopping before starting restarts the single fix when getLocation is called again while
         // one is still pending.
         mapLocationClient.stopLocation();

@@ -34,10 +34,7 @@ final class HomeRoutes {
         }));
         // The watch reports where it is now: its position becomes its last location, stamped now.
         server.route("api/device/locate", form -> withDevice(server, form, (user, device) -> {
-            JsonObject at = device.getAsJsonObject("position").deepCopy();
-            at.addProperty("timestamp", System.currentTimeMillis() / 1000);
-            at.addProperty("address", Places.nearest(at.get("lat").getAsDouble(), at.get("lon").getAsDouble()).address);
-            device.add("lastLocation", at);
+            reportPosition(device);
             return StandInServer.answer(StandInServer.CODE_OK, "定位指令已下发");
         }));
         server.route("api/user/bind_phone", form -> {
@@ -136,6 +133,15 @@ final class HomeRoutes {
             out.add("allDevUnreadList", list);
             return out;
         });
+    }
+
+    /** The watch reports its position: a copy stamped now, with the nearest place's address, becomes its lastLocation. */
+    static JsonObject reportPosition(JsonObject device) {
+        JsonObject at = device.getAsJsonObject("position").deepCopy();
+        at.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        at.addProperty("address", Places.nearest(at.get("lat").getAsDouble(), at.get("lon").getAsDouble()).address);
+        device.add("lastLocation", at);
+        return at;
     }
 
     private interface DeviceCall {

@@ -1,47 +1,37 @@
 /*
  * Backend stand-in routes of the map screens (LocationNetApi): battery, last position, track and safe areas
- * of a device bound to the signed-in user, kept per IMEI from seed.json's "locations". "Locate now" answers
- * as the watch would: an online watch reports its stored position (time: now), which the server publishes
- * as a deviceNowLocation payload to the asking user's topic user/<openid> on the broker (mqtt_broker_url of
- * res/values/settings.xml; system property standin.broker overrides it).
+ * of a device bound to the signed-in user, read from and written to the server's device record (the same
+ * record HomeRoutes uses: battery, max_level, curr_level, lastLocation, position, online, track, rails).
+ * "Locate now" answers as the watch would: an online watch reports where it is now (its position becomes its
+ * lastLocation, time: now, as in HomeRoutes' locate), which the server publishes as a deviceNowLocation
+ * payload to the asking user's topic user/<openid> on the broker (mqtt_broker_url of res/values/settings.xml;
+ * system property standin.broker overrides it).
  */
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
-import java.io.IOException;
-import java.io.Reader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 
 public class LocationRoutes {
 
     private final StandInServer server;
-    private final Map<String, JsonObject> watches = new HashMap<>();
 
-    private LocationRoutes(StandInServer server) throws IOException {
+    private LocationRoutes(StandInServer server) {
         this.server = server;
-        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty(StandInServer.SEED_PROPERTY,
-                StandInServer.DEFAULT_SEED)), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
-            if (seed.has("locations")) {
-                seed.getAsJsonObject("locations").entrySet().forEach(e -> watches.put(e.getKey(), e.getValue().deepCopy().getAsJsonObject()));
-            }
-        }
     }
 
-    public static void register(StandInServer server) throws IOException {
+    public static void register(StandInServer server) {
         LocationRoutes r = new LocationRoutes(server);
         r.route("api/location/battery", (w, f) -> copy(w, answer(0, "成功"), "battery", "max_level", "curr_level"));
         r.route("api/location/last", (w, f) -> last(answer(0, "成功"), w, f.get("imei"), "location", false));
@@ -80,26 +70,43 @@ public class LocationRoutes {
             }
             String imei = form.get("imei");
             for (JsonElement d : user.getAsJsonArray("devices")) {
-                if (d.getAsJsonObject().get("imei").getAsString().equals(imei)) {
-                    return handler.apply(watches.computeIfAbsent(imei, k -> new JsonObject()), form);
+                if (d.getAsJsonObject().get("imei").getAsString().equals(imei) && server.device(imei) != null) {
+                    return handler.apply(server.device(imei), form);
                 }
             }
             return answer(3001, "设备未绑定");
         });
     }
 
-    /** The stored position under key (none when the watch never reported), with an id; numbers as strings or not. */
+    /** The watch's lastLocation under key (none when the watch never reported), with an id; numbers as strings or not. */
     private static JsonObject last(JsonObject out, JsonObject watch, String imei, String key, boolean asStrings) {
-        JsonObject p = watch.getAsJsonObject("position");
+        JsonObject p = watch.getAsJsonObject("lastLocation");
         if (p != null) {
-            JsonObject position = p.deepCopy();
+            JsonObject position = asStrings ? strings(p) : numbers(p);
             position.addProperty("id", imei + "-" + p.get("timestamp").getAsLong());
-            for (String n : new String[]{"lat", "lon", "radius"}) {
-                if (asStrings) {
-                    position.addProperty(n, p.get(n).getAsString());
-                }
-            }
             out.add(key, position);
+        }
+        return out;
+    }
+
+    /** A copy of a position with lat, lon and radius as strings. */
+    private static JsonObject strings(JsonObject p) {
+        JsonObject out = p.deepCopy();
+        for (String n : new String[]{"lat", "lon", "radius"}) {
+            if (p.has(n)) {
+                out.addProperty(n, p.get(n).getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** A copy of a position with lat, lon and radius as numbers. */
+    private static JsonObject numbers(JsonObject p) {
+        JsonObject out = p.deepCopy();
+        for (String n : new String[]{"lat", "lon", "radius"}) {
+            if (p.has(n)) {
+                out.add(n, new JsonPrimitive(new BigDecimal(p.get(n).getAsString())));
+            }
         }
         return out;
     }
@@ -108,10 +115,8 @@ public class LocationRoutes {
         if (!watch.has("online") || !watch.get("online").getAsBoolean()) {
             return answer(4001, "设备不在线");
         }
-        JsonObject p = watch.getAsJsonObject("position");
-        if (p != null) {
-            p.addProperty("timestamp", System.currentTimeMillis() / 1000);
-            JsonObject push = p.deepCopy();
+        if (watch.has("position")) {
+            JsonObject push = numbers(HomeRoutes.reportPosition(watch));
             push.remove("timestamp");
             push.addProperty("type", "deviceNowLocation");
             push.addProperty("imei", form.get("imei"));

@@ -67,7 +67,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class LocationTest extends AppTestBase {
 
     static final String XIAOMING = "860000000000011", LELE = "860000000000029";
-    static final String HUAQIANGBEI = "广东省深圳市福田区华强北路华强北商业街", LIANHUASHAN = "广东省深圳市福田区红荔路6030号莲花山公园";
+    static final String CIVIC_CENTRE = "广东省深圳市福田区福中三路市民中心", LIANHUASHAN = "广东省深圳市福田区红荔路6030号莲花山公园";
 
     /** The seed's first user signed in, both watches stored, the given one current. */
     private static void signedIn(String current) {
@@ -131,16 +131,16 @@ public class LocationTest extends AppTestBase {
     @Test
     public void opensOnTheDevicesLastLocation() {
         signedIn(XIAOMING);
-        LocationActivity a = opened(intent(LocationActivity.class), HUAQIANGBEI);
+        LocationActivity a = opened(intent(LocationActivity.class), CIVIC_CENTRE);
         LocationFragment f = fragment(a);
         assertEquals("小明", text(a, R.id.tv_titlebar_title));
         Marker marker = field(f, "mMarker");
         Circle circle = field(f, "mCircle");
-        assertEquals(22.544611, marker.getPosition().latitude, 1e-9);
+        assertEquals(22.543096, marker.getPosition().latitude, 1e-9);
         assertNotNull(marker.getIcon().getBitmap());
-        assertEquals(114.085908, circle.getCenter().longitude, 1e-9);
+        assertEquals(114.057865, circle.getCenter().longitude, 1e-9);
         assertEquals(10, circle.getRadius(), 0);
-        assertEquals("76%", text(a, R.id.tv_battery));
+        assertEquals("85%", text(a, R.id.tv_battery));
         assertTrue(text(a, R.id.tv_location_time).matches(".*\\d\\d:\\d\\d"));
     }
 
@@ -169,7 +169,7 @@ public class LocationTest extends AppTestBase {
         });
         probe.disconnect();
         EventBus.getDefault().unregister(this);
-        LocationActivity a = opened(intent(LocationActivity.class), HUAQIANGBEI);
+        LocationActivity a = opened(intent(LocationActivity.class), CIVIC_CENTRE);
         LocationFragment f = fragment(a);
         Marker marker = field(f, "mMarker");
         marker.setPosition(new LatLng(0, 0));
@@ -177,9 +177,9 @@ public class LocationTest extends AppTestBase {
         ((TextView) a.findViewById(R.id.tv_location_tint)).setText("");
         a.findViewById(R.id.ll_card_location).performClick();
         waitFor("the loading dialog", () -> loading(f) != null && loading(f).isShowing());
-        waitFor("the pushed position", () -> !loading(f).isShowing() && text(a, R.id.tv_location_tint).equals(HUAQIANGBEI)
-                && text(a, R.id.tv_battery).equals("76%"));
-        assertEquals(114.085908, marker.getPosition().longitude, 1e-9);
+        waitFor("the pushed position", () -> !loading(f).isShowing() && text(a, R.id.tv_location_tint).equals(LIANHUASHAN)
+                && text(a, R.id.tv_battery).equals("85%"));
+        assertEquals(114.059496, marker.getPosition().longitude, 1e-9);
         assertTrue(text(a, R.id.tv_location_time).startsWith("今天"));
     }
 
@@ -204,7 +204,7 @@ public class LocationTest extends AppTestBase {
     @Test
     public void withNoAnswerTheLoadingEndsAfter15Seconds() {
         signedIn(XIAOMING);
-        LocationFragment f = fragment(opened(intent(LocationActivity.class), HUAQIANGBEI));
+        LocationFragment f = fragment(opened(intent(LocationActivity.class), CIVIC_CENTRE));
         f.getView().findViewById(R.id.ll_card_location).performClick();
         waitFor("the loading dialog", () -> loading(f) != null && loading(f).isShowing());
         LoadingDialog dialog = loading(f);
@@ -220,7 +220,7 @@ public class LocationTest extends AppTestBase {
         LocationActivity a = opened(intent(LocationActivity.class).putExtra("MSG_TYPE", "GPS").putExtra("latitude", 22.553905)
                 .putExtra("longitude", 114.059496).putExtra("mStamp", 1765593000d).putExtra("imei", XIAOMING), LIANHUASHAN);
         LocationFragment f = fragment(a);
-        waitFor("the battery", () -> text(a, R.id.tv_battery).equals("76%"));
+        waitFor("the battery", () -> text(a, R.id.tv_battery).equals("85%"));
         assertEquals(22.553905, ((Marker) field(f, "mMarker")).getPosition().latitude, 1e-9);
         assertEquals(0, ((Circle) field(f, "mCircle")).getRadius(), 0);
         assertEquals(View.GONE, a.findViewById(R.id.ll_location_fun).getVisibility());
@@ -231,11 +231,11 @@ public class LocationTest extends AppTestBase {
     public void theUsersOwnFixMovesTheCameraAndZoomStopsAtTheLimits() {
         signedIn(XIAOMING);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationActivity a = opened(intent(LocationActivity.class), HUAQIANGBEI);
+        LocationActivity a = opened(intent(LocationActivity.class), CIVIC_CENTRE);
         LocationFragment f = fragment(a);
         AMap map = ((SupportMapFragment) f.getChildFragmentManager().findFragmentById(R.id.map_fragment)).getMap();
         a.findViewById(R.id.iv_user_location).performClick();
-        waitFor("the user's fix", () -> ((Marker) field(f, "mMarker")).getPosition().latitude == 22.543096);
+        waitFor("the user's fix", () -> ((Marker) field(f, "mMarker")).getPosition().latitude == 22.543096 && ((Circle) field(f, "mCircle")).getRadius() == 30);
         assertEquals(114.057865, map.getCameraPosition().target.longitude, 1e-9);
         assertEquals(30, ((Circle) field(f, "mCircle")).getRadius(), 0);
         for (int i = 0; i < 4; i++) {
@@ -358,7 +358,7 @@ public class LocationTest extends AppTestBase {
     @Test
     public void aResetForAnUnknownDeviceKeepsTheScreen() {
         signedIn(XIAOMING);
-        opened(intent(LocationActivity.class), HUAQIANGBEI);
+        opened(intent(LocationActivity.class), CIVIC_CENTRE);
         EventBus.getDefault().post(new ResetMessage("860000000000999"));
         assertEquals(2, MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().count());
     }

@@ -46,6 +46,7 @@ import com.pribedex.blqapp.fragments.lesson_fragment.LessonFragment;
 import com.pribedex.blqapp.fragments.more.HomeMoreFragment;
 import com.pribedex.blqapp.fragments.new_homefragment.TxNewHomeFragment;
 import com.pribedex.blqapp.utils.Event;
+import com.pribedex.blqapp.wxapi.ChooseLoginActivity;
 
 import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
 
@@ -241,9 +242,19 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void theSwitchPopupMakesTheChosenWatchCurrent() throws Exception {
-        MainActivity main = launchWithWatches();
-        click(main, R.id.ll_add_watch);
+    public void aPhoneNumberSignInShowsTheSwitchWhosePopupMakesTheChosenWatchCurrent() throws Exception {
+        ChooseLoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), ChooseLoginActivity.class),
+                ChooseLoginActivity.class).get();
+        ((EditText) login.findViewById(R.id.et_account)).setText("13000000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("watch1234");
+        click(login, R.id.btn_login);
+        controller = start(waitForStart(AppStartTest.MAIN), MainActivity.class);
+        MainActivity main = controller.get();
+        waitFor("the card", () -> "小明".equals(text(main, R.id.tv_nickname)));
+        waitFor("the WeChat strip", () -> main.findViewById(R.id.rl_wx_notification).isShown());
+        assertTrue(main.findViewById(R.id.ll_add_watch).isShown());
+        assertTrue(main.findViewById(R.id.iv_add_or_change).isShown());
+        click(main, R.id.iv_add_or_change);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ViewGroup rows = (ViewGroup) popup.getContentView();

@@ -20,9 +20,9 @@ import com.pribedex.blqapp.bean.LoginResponse;
 import com.pribedex.blqapp.net.HomeNetApi;
 
 /**
- * Sign-in with account and password. The signed-in user is kept by the data cache, the
- * credentials in SpHelper ("account", "password") and the login type 3 in the default
- * preferences, as the rest of the app reads them.
+ * Sign-in with account and password, by phone number or by watch account. The signed-in user is
+ * kept by the data cache, the credentials in SpHelper ("account", "password") and the login type
+ * (4: phone number, 3: watch account) in the default preferences, as the rest of the app reads them.
  */
 public class ChooseLoginActivity extends RxBaseActivity {
 
@@ -41,7 +41,8 @@ public class ChooseLoginActivity extends RxBaseActivity {
         if (getIntent().getBooleanExtra("loginOffLine", false)) {
             Toast.makeText(this, "您的账号已在其他设备登录", Toast.LENGTH_SHORT).show();
         }
-        findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        findViewById(R.id.btn_login).setOnClickListener(v -> login(4));
+        findViewById(R.id.btn_login_watch).setOnClickListener(v -> login(3));
     }
 
     @Override
@@ -54,7 +55,7 @@ public class ChooseLoginActivity extends RxBaseActivity {
     public void titleInit() {
     }
 
-    private void login() {
+    private void login(int loginType) {
         String account = etAccount.getText().toString().trim();
         String password = etPassword.getText().toString();
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
@@ -72,7 +73,7 @@ public class ChooseLoginActivity extends RxBaseActivity {
                         sp.putString("account", account);
                         sp.putString("password", password);
                         PreferenceManager.getDefaultSharedPreferences(ChooseLoginActivity.this)
-                                .edit().putInt("LOGIN_TYPE", 3).apply();
+                                .edit().putInt("LOGIN_TYPE", loginType).apply();
                         MqttConfig.getInstance().init(dataCache);
                         MainActivity.launch(ChooseLoginActivity.this);
                         finish();

@@ -144,6 +144,17 @@ public class AppStartTest extends AppTestBase {
     }
 
     @Test
+    public void aWaitingCallOfAnotherVideoPlatformGoesOnToTheMainScreen() {
+        returningUser(TOKEN);
+        JsonObject call = new JsonObject();
+        call.addProperty("video_type", 5);
+        call.addProperty("imei", "860000000000011");
+        server.setVideoCall(OPENID, call);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForStart(MAIN);
+    }
+
+    @Test
     public void anInvalidTokenWipesTheUserAndOpensSignIn() {
         returningUser("expired");
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -272,6 +272,25 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    public void theMoreTabFollowsTheWatchChosenOnHome() {
+        MainActivity main = launchWithWatches();
+        click(main, R.id.rb_more);
+        waitFor("小明's volume", () -> MoreScreensTest.find(main.findViewById(R.id.hv_fragment_home_more_volume), "4") != null);
+        click(main, R.id.rb_home);
+        click(main, R.id.ll_add_watch);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2).performClick();
+        waitFor("the other card", () -> "乐乐".equals(text(main, R.id.tv_nickname)));
+        click(main, R.id.rb_more);
+        waitFor("乐乐's volume", () -> MoreScreensTest.find(main.findViewById(R.id.hv_fragment_home_more_volume), "2") != null);
+        assertTrue(MoreScreensTest.find(main.findViewById(R.id.hv_fragment_home_more_refused), "拒接陌生人来电") != null);
+        click(main, R.id.hv_fragment_home_more_call);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("即将拨号给:乐乐", dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("tel:13000000102", waitForAction(Intent.ACTION_DIAL).getDataString());
+    }
+
+    @Test
     public void aUserWithoutAPhoneBindsOneFromTheDialog() {
         MainActivity main = launch(USER2, TOKEN2);
         click(main, R.id.fill_bind_btn);

@@ -88,8 +88,13 @@ public class MainActivity extends RxBaseActivity {
     /** Shows the tab at index and tells the tabs which of them the user sees. */
     private void showTab(int index) {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment next = tabs[index];
         FragmentTransaction tx = fm.beginTransaction();
+        if (index == 3 && fm.getFragments().contains(tabs[3])) {
+            // the more tab picks its watch when it is made: made anew, it acts on the current watch
+            tx.remove(tabs[3]);
+            tabs[3] = HomeMoreFragment.newInstance();
+        }
+        Fragment next = tabs[index];
         for (Fragment tab : tabs) {
             if (tab != next && fm.getFragments().contains(tab)) {
                 tx.hide(tab);

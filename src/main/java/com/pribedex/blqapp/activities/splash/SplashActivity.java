@@ -853,6 +853,8 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
         String device_account = videoCallInfo.getDeviceUserName();
         String device_password = videoCallInfo.getPassword();
         String platform = videoCallInfo.getPlatform();
+        // this build has no VCOM client: go on as with no call pending
+        onVideoIdle();
     }
 
     /**

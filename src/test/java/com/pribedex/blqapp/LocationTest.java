@@ -243,14 +243,14 @@ public class LocationTest extends AppTestBase {
             idle();
         }
         assertEquals(20, map.getCameraPosition().zoom, 0);
-        assertEquals("当前显示已是最高等级", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u5f53\u524d\u663e\u793a\u5df2\u662f\u6700\u9ad8\u7b49\u7ea7", ShadowToast.getTextOfLatestToast());
         map.moveCamera(CameraUpdateFactory.zoomTo(4));
         for (int i = 0; i < 2; i++) {
             a.findViewById(R.id.iv_location_grade_reduction).performClick();
             idle();
         }
         assertEquals(3, map.getCameraPosition().zoom, 0);
-        assertEquals("当前显示已是最小等级", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u5f53\u524d\u663e\u793a\u5df2\u662f\u6700\u5c0f\u7b49\u7ea7", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

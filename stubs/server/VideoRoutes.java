@@ -2,8 +2,8 @@
  * Video calls on the backend stand-in: the call account of a device, the family members allowed to
  * video-call it, the renew message, and the hang-up and duration reports of a call. Per device its
  * settings keep "videoMembers" (openids allowed; the admins until first edited), "videoEndtime"
- * (yyyy-MM-dd the service runs until; none = no end) and "videoCalls" (room id -> handups, reports
- * and the last reported duration and wait).
+ * (yyyy-MM-dd, the end date the renew message shows) and "videoCalls" (room id -> handups, reports
+ * and the last reported duration and wait). Renew always answers unpaid (video_permanent 0).
  */
 package server;
 
@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.time.LocalDate;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -140,7 +139,7 @@ public final class VideoRoutes {
         String end = settings.has("videoEndtime") ? settings.get("videoEndtime").getAsString() : "";
         JsonObject out = answer(0, "成功");
         out.addProperty("video_endtime", end);
-        out.addProperty("video_permanent", end.isEmpty() || end.compareTo(LocalDate.now().toString()) >= 0 ? 1 : 0);
+        out.addProperty("video_permanent", 0);
         return out;
     }
 

@@ -137,9 +137,9 @@ public class AMap {
         return MIN_ZOOM;
     }
 
-    /** The review number the map's content carries (GS(year)number). */
+    /** The review number of the map's content: none, as this map draws no content. */
     public String getMapContentApprovalNumber() {
-        return "GS(2021)6375号";
+        return "";
     }
 
     public CameraPosition getCameraPosition() {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GeocodeSearch {
-    public static final String AMAP = "autonavi";
+    public static final String AMAP = "stand-in";
     public static final String GPS = "gps";
 
     public interface OnGeocodeSearchListener {

@@ -112,16 +112,6 @@ final class DeviceScreenRoutes {
             s.deviceSettings(imei).add("sos", sos);
             return ok("保存成功");
         });
-        user(s, "api/user/info", (user, form) -> {
-            JsonObject info = user.getAsJsonObject("info");
-            JsonObject out = ok("成功");
-            for (String key : new String[]{"name", "phone", "avator", "accountStatus"}) {
-                out.add(key, info.get(key));
-            }
-            out.add("wx_name", info.get("wxName"));
-            out.add("wx_status", info.get("wxStatus"));
-            return out;
-        });
         user(s, "api/user/save", (user, form) -> {
             user.getAsJsonObject("info").addProperty("name", form.get("name"));
             user.getAsJsonObject("info").addProperty("phone", form.get("phone"));

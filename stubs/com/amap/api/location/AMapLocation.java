@@ -6,7 +6,6 @@ import android.location.Location;
 public class AMapLocation extends Location {
     public static final int LOCATION_SUCCESS = 0;
     public static final int ERROR_CODE_FAILURE_LOCATION_PERMISSION = 12;
-    public static final int LOCATION_TYPE_GPS = 1;
 
     private final int errorCode;
     private String city, address;
@@ -18,10 +17,6 @@ public class AMapLocation extends Location {
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    public int getLocationType() {
-        return errorCode == LOCATION_SUCCESS ? LOCATION_TYPE_GPS : 0;
     }
 
     public String getCity() {

@@ -1,19 +1,16 @@
-/* Stands in for AMap's location SDK (com.amap.api.location): how a fix is asked for, kept as state. */
+/* Stands in for AMap's location SDK (com.amap.api.location): how a fix is asked for; only the address matters here. */
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
     public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
 
-    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
-    boolean once, needAddress = true;
+    boolean needAddress = true;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.mode = mode;
         return this;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean once) {
-        this.once = once;
         return this;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stands in for AMap's 3D map (com.amap.api.maps.AMap), a native renderer: this one draws nothing and keeps
- * the camera, markers, circles, settings and listeners as state. The map view hands it taps and long presses.
+ * the camera, markers, circles and the tap listeners as state. The map view hands it taps and long presses.
  */
 package com.amap.api.maps;
 
@@ -61,13 +61,9 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10);
     private View view;
-    private InfoWindowAdapter infoWindowAdapter;
     private OnMarkerClickListener markerClick;
-    private OnInfoWindowClickListener infoWindowClick;
     private OnMapLongClickListener longClick;
     private OnMapClickListener click;
-    private String customStylePath;
-    private boolean customEnabled, indoor, mapText = true, myLocation;
 
     void attach(View view) {
         this.view = view;
@@ -90,7 +86,6 @@ public class AMap {
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -98,7 +93,6 @@ public class AMap {
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        infoWindowClick = listener;
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
@@ -110,23 +104,18 @@ public class AMap {
     }
 
     public void showIndoorMap(boolean show) {
-        indoor = show;
     }
 
     public void showMapText(boolean show) {
-        mapText = show;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocation = enabled;
     }
 
     public void setCustomMapStylePath(String path) {
-        customStylePath = path;
     }
 
     public void setMapCustomEnable(boolean enable) {
-        customEnabled = enable;
     }
 
     public float getMaxZoomLevel() {

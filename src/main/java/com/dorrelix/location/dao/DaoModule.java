@@ -3,7 +3,6 @@ package com.dorrelix.location.dao;
 import com.lk.baselibrary.dao.gen.DaoSession;
 
 import dagger.Module;
-import dagger.Provides;
 
 @Module
 public class DaoModule {
@@ -12,10 +11,5 @@ public class DaoModule {
 
     public DaoModule(DaoSession daoSession) {
         this.daoSession = daoSession;
-    }
-
-    @Provides
-    public DaoSession provideDaoSession() {
-        return daoSession;
     }
 }

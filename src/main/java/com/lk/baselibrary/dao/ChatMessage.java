@@ -18,10 +18,6 @@ public class ChatMessage {
         return senderID;
     }
 
-    public void setSenderID(String senderID) {
-        this.senderID = senderID;
-    }
-
     public String getGroupid() {
         return groupid;
     }
@@ -40,9 +36,5 @@ public class ChatMessage {
 
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

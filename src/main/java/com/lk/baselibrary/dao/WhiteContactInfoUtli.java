@@ -21,10 +21,6 @@ public class WhiteContactInfoUtli {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getOpenid() {
         return openid;
     }
@@ -67,9 +63,5 @@ public class WhiteContactInfoUtli {
 
     public int getRelationship_image_id() {
         return relationship_image_id;
-    }
-
-    public void setRelationship_image_id(int relationship_image_id) {
-        this.relationship_image_id = relationship_image_id;
     }
 }

@@ -17,10 +17,6 @@ public class JCVideoFirstDecodeEvent {
         this.firstCode = firstCode;
     }
 
-    public JCMediaDeviceVideoCanvas getJcMediaDeviceVideoCanvas() {
-        return jcMediaDeviceVideoCanvas;
-    }
-
     public void setJcMediaDeviceVideoCanvas(JCMediaDeviceVideoCanvas jcMediaDeviceVideoCanvas) {
         this.jcMediaDeviceVideoCanvas = jcMediaDeviceVideoCanvas;
     }

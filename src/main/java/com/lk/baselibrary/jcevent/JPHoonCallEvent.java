@@ -108,16 +108,8 @@ public class JPHoonCallEvent {
         this.disHeight = disHeight;
     }
 
-    public int getWatchDisWidth() {
-        return watchDisWidth;
-    }
-
     public void setWatchDisWidth(int watchDisWidth) {
         this.watchDisWidth = watchDisWidth;
-    }
-
-    public int getWatchDisHeight() {
-        return watchDisHeight;
     }
 
     public void setWatchDisHeight(int watchDisHeight) {

@@ -14,10 +14,6 @@ public class MyDragFrameLayout extends FrameLayout {
     private float lastX;
     private float lastY;
 
-    public MyDragFrameLayout(Context context) {
-        super(context);
-    }
-
     public MyDragFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

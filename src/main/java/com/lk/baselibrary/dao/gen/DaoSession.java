@@ -89,10 +89,6 @@ public class DaoSession extends AbstractDaoSession {
         return deviceTemperatureRecordDao;
     }
 
-    public OwnedDevicesInfoDao getOwnedDevicesInfoDao() {
-        return ownedDevicesInfoDao;
-    }
-
     public UserInfoDao getUserInfoDao() {
         return userInfoDao;
     }

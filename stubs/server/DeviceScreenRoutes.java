@@ -7,6 +7,8 @@
  */
 package server;
 
+import static server.StandInServer.binding;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -210,26 +212,7 @@ final class DeviceScreenRoutes {
     }
 
     private static void device(StandInServer s, String path, DeviceRoute route) {
-        user(s, path, (user, form) -> binding(user, form.get("imei")) == null
-                ? StandInServer.answer(1, "未绑定该设备") : route.answer(user, form.get("imei"), form));
-    }
-
-    /** The user's binding of the watch (a plain imei entry becomes {imei, identity member}), or null. */
-    private static JsonObject binding(JsonObject user, String imei) {
-        JsonArray bindings = user.getAsJsonArray("devices");
-        for (int i = 0; i < bindings.size(); i++) {
-            JsonElement e = bindings.get(i);
-            if (!e.isJsonObject() && e.getAsString().equals(imei)) {
-                JsonObject binding = new JsonObject();
-                binding.addProperty("imei", imei);
-                bindings.set(i, binding);
-                return binding;
-            }
-            if (e.isJsonObject() && e.getAsJsonObject().get("imei").getAsString().equals(imei)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        s.route(path, form -> s.withDevice(form, form.get("imei"), (user, device) -> route.answer(user, form.get("imei"), form)));
     }
 
     private static String identity(JsonObject binding) {

@@ -14,7 +14,6 @@ import java.util.Map;
 
 final class HomeRoutes {
 
-    static final int CODE_NOT_YOUR_DEVICE = 1003;
     static final int CODE_BAD_PHONE = 1004;
     static final int CODE_NO_SUCH_ITEM = 1005;
     static final int CODE_NO_DATA = 1006;
@@ -23,7 +22,7 @@ final class HomeRoutes {
     }
 
     static void register(StandInServer server) {
-        server.route("api/device/msg", form -> withDevice(server, form, (user, device) -> {
+        server.route("api/device/msg", form -> server.withDevice(form, form.get("imei"), (user, device) -> {
             JsonObject out = StandInServer.answer(StandInServer.CODE_OK, "成功");
             for (String key : new String[]{"imei", "name", "phone", "sex", "avator", "battery", "max_level", "curr_level", "lastLocation"}) {
                 if (device.has(key)) {
@@ -33,7 +32,7 @@ final class HomeRoutes {
             return out;
         }));
         // The watch reports where it is now: its position becomes its last location, stamped now.
-        server.route("api/device/locate", form -> withDevice(server, form, (user, device) -> {
+        server.route("api/device/locate", form -> server.withDevice(form, form.get("imei"), (user, device) -> {
             reportPosition(device);
             return StandInServer.answer(StandInServer.CODE_OK, "定位指令已下发");
         }));
@@ -83,7 +82,7 @@ final class HomeRoutes {
             }
             return StandInServer.answer(CODE_NO_SUCH_ITEM, "没有这条推广");
         });
-        server.route("api/device/last_measure", form -> withDevice(server, form, (user, device) -> {
+        server.route("api/device/last_measure", form -> server.withDevice(form, form.get("imei"), (user, device) -> {
             JsonObject measures = device.has("measures") ? device.getAsJsonObject("measures") : new JsonObject();
             if (!measures.has(form.get("type"))) {
                 return StandInServer.answer(CODE_NO_DATA, "暂无数据");
@@ -96,7 +95,7 @@ final class HomeRoutes {
             return out;
         }));
         // The watch measures with its sensor of that type; the reading becomes the last measurement.
-        server.route("api/device/measure", form -> withDevice(server, form, (user, device) -> {
+        server.route("api/device/measure", form -> server.withDevice(form, form.get("imei"), (user, device) -> {
             JsonObject sensors = device.has("sensors") ? device.getAsJsonObject("sensors") : new JsonObject();
             if (!sensors.has(form.get("type"))) {
                 return StandInServer.answer(CODE_NO_DATA, "设备不支持该测量");
@@ -142,25 +141,6 @@ final class HomeRoutes {
         at.addProperty("address", Places.nearest(at.get("lat").getAsDouble(), at.get("lon").getAsDouble()).address);
         device.add("lastLocation", at);
         return at;
-    }
-
-    private interface DeviceCall {
-        JsonObject answer(JsonObject user, JsonObject device);
-    }
-
-    /** Runs call for the signed-in user's bound watch named by the form's imei. */
-    private static JsonObject withDevice(StandInServer server, Map<String, String> form, DeviceCall call) {
-        JsonObject user = server.signedIn(form);
-        if (user == null) {
-            return StandInServer.tokenInvalid();
-        }
-        for (JsonElement e : user.getAsJsonArray("devices")) {
-            String imei = e.getAsJsonObject().get("imei").getAsString();
-            if (imei.equals(form.get("imei")) && server.device(imei) != null) {
-                return call.answer(user, server.device(imei));
-            }
-        }
-        return StandInServer.answer(CODE_NOT_YOUR_DEVICE, "没有绑定该设备");
     }
 
     private static JsonArray single(JsonElement item) {

@@ -9,8 +9,9 @@
  */
 package server;
 
+import static server.StandInServer.answer;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -43,13 +44,6 @@ public class LocationRoutes {
         r.route("api/location/rails/save", r::saveRails);
     }
 
-    private static JsonObject answer(int code, String msg) {
-        JsonObject out = new JsonObject();
-        out.addProperty("code", code);
-        out.addProperty("msg", msg);
-        return out;
-    }
-
     /** Copies the watch's values into the answer; a list (track, rails) goes under "data". */
     private static JsonObject copy(JsonObject watch, JsonObject out, String... keys) {
         for (String key : keys) {
@@ -63,19 +57,7 @@ public class LocationRoutes {
 
     /** Routes a call for the form's imei when the caller is signed in and bound to that device. */
     private void route(String path, BiFunction<JsonObject, Map<String, String>, JsonObject> handler) {
-        server.route(path, form -> {
-            JsonObject user = server.signedIn(form);
-            if (user == null) {
-                return answer(StandInServer.CODE_TOKEN_INVALID, "登录已失效，请重新登录");
-            }
-            String imei = form.get("imei");
-            for (JsonElement d : user.getAsJsonArray("devices")) {
-                if (d.getAsJsonObject().get("imei").getAsString().equals(imei) && server.device(imei) != null) {
-                    return handler.apply(server.device(imei), form);
-                }
-            }
-            return answer(3001, "设备未绑定");
-        });
+        server.route(path, form -> server.withDevice(form, form.get("imei"), (user, device) -> handler.apply(device, form)));
     }
 
     /** The watch's lastLocation under key (none when the watch never reported), with an id; numbers as strings or not. */

@@ -6,6 +6,8 @@
  */
 package server;
 
+import static server.StandInServer.binding;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +17,6 @@ import java.util.Map;
 
 final class MoreRoutes {
 
-    static final int CODE_NOT_BOUND = 3001;
     static final int CODE_NOT_ADMIN = 3002;
     static final int CODE_BAD_REQUEST = 400;
     /** A watch's settings as it leaves the factory. */
@@ -125,23 +126,7 @@ final class MoreRoutes {
 
     /** Runs route with the settings of the form's imei when the signed-in user is bound to it. */
     private static JsonObject bound(StandInServer server, Map<String, String> form, DeviceRoute route) {
-        JsonObject user = server.signedIn(form);
-        if (user == null) {
-            return StandInServer.tokenInvalid();
-        }
-        if (binding(user, form.get("imei")) == null) {
-            return StandInServer.answer(CODE_NOT_BOUND, "未绑定该手表");
-        }
-        return route.answer(server.deviceSettings(form.get("imei")));
-    }
-
-    private static JsonObject binding(JsonObject user, String imei) {
-        for (JsonElement e : user.getAsJsonArray("devices")) {
-            if (e.getAsJsonObject().get("imei").getAsString().equals(imei)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return server.withDevice(form, form.get("imei"), (user, device) -> route.answer(server.deviceSettings(form.get("imei"))));
     }
 
     private static void unbind(JsonObject user, String imei) {

@@ -43,10 +43,16 @@ public class StandInServer {
     public static final int CODE_NO_ACCOUNT = 1001;
     public static final int CODE_WRONG_PASSWORD = 1002;
     public static final int CODE_TOKEN_INVALID = 2003;
+    public static final int CODE_NOT_BOUND = 3001;
 
     /** One server call: the decoded form fields in, the JSON answer out. */
     public interface Route {
         JsonObject answer(Map<String, String> form);
+    }
+
+    /** A call about one watch, by a signed-in user bound to it. */
+    public interface DeviceRoute {
+        JsonObject answer(JsonObject user, JsonObject device);
     }
 
     final int port;
@@ -159,6 +165,28 @@ public class StandInServer {
             return null;
         }
         return user;
+    }
+
+    /** The user's binding of the watch ({imei, identity}), or null. */
+    public static JsonObject binding(JsonObject user, String imei) {
+        for (JsonElement e : user.getAsJsonArray("devices")) {
+            if (e.getAsJsonObject().get("imei").getAsString().equals(imei)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Answers route when the form's user is signed in and bound to the watch of imei; token invalid or not bound otherwise. */
+    public JsonObject withDevice(Map<String, String> form, String imei, DeviceRoute route) {
+        JsonObject user = signedIn(form);
+        if (user == null) {
+            return tokenInvalid();
+        }
+        if (binding(user, imei) == null || devices.get(imei) == null) {
+            return answer(CODE_NOT_BOUND, "未绑定该设备");
+        }
+        return route.answer(user, devices.get(imei));
     }
 
     /** The devices listed in one of a user's arrays, as DeviceInfo objects; bindings add their identity. */

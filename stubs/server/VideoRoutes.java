@@ -7,8 +7,9 @@
  */
 package server;
 
+import static server.StandInServer.answer;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -29,38 +30,17 @@ public final class VideoRoutes {
     }
 
     public static void register(StandInServer server) {
-        server.route("api/video/account", form -> withDevice(server, form, VideoRoutes::account));
-        server.route("api/video/family", form -> withDevice(server, form, (user, device) -> family(server, device)));
-        server.route("api/video/family/edit", form -> withDevice(server, form, (user, device) -> edit(server, device, form)));
-        server.route("api/video/renew", form -> withDevice(server, form, (user, device) -> renew(server, device)));
+        server.route("api/video/account", form -> server.withDevice(form, form.get("imei"), VideoRoutes::account));
+        server.route("api/video/family", form -> server.withDevice(form, form.get("imei"), (user, device) -> family(server, device)));
+        server.route("api/video/family/edit", form -> server.withDevice(form, form.get("imei"), (user, device) -> edit(server, device, form)));
+        server.route("api/video/renew", form -> server.withDevice(form, form.get("imei"), (user, device) -> renew(server, device)));
         server.route("api/video/handup", form -> report(server, form, false));
         server.route("api/video/duration", form -> report(server, form, true));
     }
 
-    private interface DeviceRoute {
-        JsonObject answer(JsonObject user, JsonObject device);
-    }
-
-    /** Runs route for a signed-in user and a device bound to them ("imei", or "callId" for reports). */
-    private static JsonObject withDevice(StandInServer server, Map<String, String> form, DeviceRoute route) {
-        JsonObject user = server.signedIn(form);
-        if (user == null) {
-            return answer(StandInServer.CODE_TOKEN_INVALID, "登录已失效，请重新登录");
-        }
-        String imei = form.containsKey("imei") ? form.get("imei") : form.get("callId");
-        if (identity(user, imei) == null) {
-            return answer(1, "未绑定该设备");
-        }
-        return route.answer(user, server.device(imei));
-    }
-
     private static String identity(JsonObject user, String imei) {
-        for (JsonElement e : user.getAsJsonArray("devices")) {
-            if (e.getAsJsonObject().get("imei").getAsString().equals(imei)) {
-                return e.getAsJsonObject().get("identity").getAsString();
-            }
-        }
-        return null;
+        JsonObject binding = StandInServer.binding(user, imei);
+        return binding == null ? null : binding.get("identity").getAsString();
     }
 
     private static JsonObject account(JsonObject user, JsonObject device) {
@@ -148,7 +128,7 @@ public final class VideoRoutes {
      * roomId; either ends the user's waiting call of that room.
      */
     private static JsonObject report(StandInServer server, Map<String, String> form, boolean duration) {
-        return withDevice(server, form, (user, device) -> {
+        return server.withDevice(form, form.get("callId"), (user, device) -> {
             String room = String.valueOf(form.get("roomId"));
             JsonObject settings = server.deviceSettings(device.get("imei").getAsString());
             if (!settings.has("videoCalls")) {
@@ -172,12 +152,5 @@ public final class VideoRoutes {
             }
             return answer(0, "成功");
         });
-    }
-
-    private static JsonObject answer(int code, String msg) {
-        JsonObject out = new JsonObject();
-        out.addProperty("code", code);
-        out.addProperty("msg", msg);
-        return out;
     }
 }

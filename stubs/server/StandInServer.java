@@ -1,5 +1,5 @@
 /*
- * Stand-in for the watch backend (DESIGN §3): a small HTTP server that answers the app's Retrofit calls
+ * Stand-in for the watch backend: a small HTTP server that answers the app's Retrofit calls
  * (form-encoded POSTs, JSON answers with "code"/"msg"). It keeps users, devices and per-device settings in
  * memory, seeded from stubs/server/seed.json (path relative to the project root; system property
  * "standin.seed" overrides it), and computes every answer from that state and the request.

@@ -80,7 +80,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.VideoRoutes;
 
 /**
- * Video calls (issue 4). Timers and background work run on a virtual clock (RxJava's computation
+ * Video calls. Timers and background work run on a virtual clock (RxJava's computation
  * and io schedulers), advanced by tick() and run by settle().
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,8 +128,6 @@ public class VideoCallTest extends AppTestBase {
         RxJavaPlugins.reset();
     }
 
-    // ---- job 1: the family list ----
-
     @Test
     public void familyListShowsTheAllowedMembersAndReloadsAfterAnEdit() {
         VideoCallActivity screen = open(new Intent(app, VideoCallActivity.class).putExtra("imei", IMEI), VideoCallActivity.class);
@@ -155,8 +153,6 @@ public class VideoCallTest extends AppTestBase {
         List<VideoFamilyResponse.UuidListBean> offered = add.getParcelableArrayListExtra("memebers");
         assertEquals("李明", offered.get(0).getName());
     }
-
-    // ---- job 2: the call button ----
 
     @Test
     public void theCallButtonResendsAnUnsentCallRecordInsteadOfCalling() {
@@ -192,8 +188,6 @@ public class VideoCallTest extends AppTestBase {
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 
-    // ---- job 3: outgoing call ----
-
     @Test
     public void anUnansweredCallHangsUpAfterTheWaitTimeAndReportsIt() {
         VideoCallActivity screen = open(new Intent(app, VideoCallActivity.class), VideoCallActivity.class);
@@ -220,8 +214,6 @@ public class VideoCallTest extends AppTestBase {
         assertNull(devices().load(IMEI).getVideoId());
         assertEquals(RESULT_OK, shadowOf(video).getResultCode());
     }
-
-    // ---- job 4: incoming call ----
 
     private ActivityController<JuPhoonVideoActivity> incoming;
 
@@ -314,8 +306,6 @@ public class VideoCallTest extends AppTestBase {
         settle("the clock", () -> true);
         assertEquals(1, call(ROOM_IN).get("handups").getAsInt());
     }
-
-    // ---- job 5: JCManager ----
 
     @Subscribe
     public void onEvent(Object event) {

@@ -80,7 +80,7 @@ public class TxNewHomeFragment_ViewBinding implements Unbinder {
         target.tvLastTime = Utils.findRequiredViewAsType(source, R.id.last_location_time, "field 'tvLastTime'", TextView.class);
         View view12 = Utils.findRequiredView(source, R.id.tv_home_open_notification, "field 'tvOpenHomeNotification' and method 'optionsClick'");
         target.tvOpenHomeNotification = Utils.castView(view12, R.id.tv_home_open_notification, "field 'tvOpenHomeNotification'", TextView.class);
-        // The field names the raw id 3687 (DESIGN.md §2): the map's info text answers to it.
+        // The field names the raw id 3687: the map's info text answers to it.
         source.findViewById(R.id.tv_map_info).setId(3687);
         target.tvMapInfo = Utils.findRequiredViewAsType(source, 3687, "field 'tvMapInfo'", TextView.class);
         View view13 = Utils.findRequiredView(source, R.id.rl_close_wx_notification, "method 'optionsClick'");

@@ -117,8 +117,14 @@ public abstract class AppTestBase {
 
     /** Waits until some activity of the app starts the given screen, and returns that intent. */
     protected static Intent waitForStart(String className) {
+        return waitForStart(className, () -> { });
+    }
+
+    /** As waitForStart(className), running step (say, a virtual clock's due work) before each look. */
+    protected static Intent waitForStart(String className, Runnable step) {
         Intent[] found = new Intent[1];
         waitFor(className, () -> {
+            step.run();
             Intent next;
             while ((next = nextStarted()) != null) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(className)) {

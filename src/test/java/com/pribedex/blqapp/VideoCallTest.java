@@ -193,7 +193,7 @@ public class VideoCallTest extends AppTestBase {
         VideoCallActivity screen = open(new Intent(app, VideoCallActivity.class), VideoCallActivity.class);
         screen.findViewById(R.id.f_video_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_sure).performClick();
-        Intent callOut = settleForStart(JUPHOON);
+        Intent callOut = waitForStart(JUPHOON, clock::triggerActions);
         assertEquals(Constants.CALL_OUT, callOut.getIntExtra("call_type", -1));
         assertEquals(VideoRoutes.WAIT_TIME, callOut.getIntExtra("wait_time", 0));
         String room = callOut.getStringExtra("video_id");
@@ -234,7 +234,7 @@ public class VideoCallTest extends AppTestBase {
         server.setVideoCall(OPENID, waiting);
         settle("the login", () -> JCManager.getInstance().client.getState() == 3);
         JCManager.getInstance().call.receiveCall("w-" + IMEI, true);
-        Intent callIn = settleForStart(JUPHOON);
+        Intent callIn = waitForStart(JUPHOON, clock::triggerActions);
         assertEquals(Constants.CALL_IN, callIn.getIntExtra("call_type", -1));
 
         incoming = Robolectric.buildActivity(JuPhoonVideoActivity.class, callIn).setup().windowFocusChanged(true);
@@ -421,21 +421,6 @@ public class VideoCallTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         settle("the clock", () -> true);
-    }
-
-    private Intent settleForStart(String className) {
-        Intent[] found = new Intent[1];
-        settle(className, () -> {
-            Intent next;
-            while ((next = nextStarted()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(className)) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** The grid's tile at the position, laid out so it can be tapped. */

@@ -80,7 +80,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.VideoRoutes;
 
 /**
- * Video calls (issue 4). Timers and background work run on a virtual clock (RxJava's computation
+ * Video calls. Timers and background work run on a virtual clock (RxJava's computation
  * and io schedulers), advanced by tick() and run by settle().
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,8 +128,6 @@ public class VideoCallTest extends AppTestBase {
         RxJavaPlugins.reset();
     }
 
-    // ---- job 1: the family list ----
-
     @Test
     public void familyListShowsTheAllowedMembersAndReloadsAfterAnEdit() {
         VideoCallActivity screen = open(new Intent(app, VideoCallActivity.class).putExtra("imei", IMEI), VideoCallActivity.class);
@@ -155,8 +153,6 @@ public class VideoCallTest extends AppTestBase {
         List<VideoFamilyResponse.UuidListBean> offered = add.getParcelableArrayListExtra("memebers");
         assertEquals("李明", offered.get(0).getName());
     }
-
-    // ---- job 2: the call button ----
 
     @Test
     public void theCallButtonResendsAnUnsentCallRecordInsteadOfCalling() {
@@ -192,14 +188,12 @@ public class VideoCallTest extends AppTestBase {
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
     }
 
-    // ---- job 3: outgoing call ----
-
     @Test
     public void anUnansweredCallHangsUpAfterTheWaitTimeAndReportsIt() {
         VideoCallActivity screen = open(new Intent(app, VideoCallActivity.class), VideoCallActivity.class);
         screen.findViewById(R.id.f_video_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_sure).performClick();
-        Intent callOut = settleForStart(JUPHOON);
+        Intent callOut = waitForStart(JUPHOON, clock::triggerActions);
         assertEquals(Constants.CALL_OUT, callOut.getIntExtra("call_type", -1));
         assertEquals(VideoRoutes.WAIT_TIME, callOut.getIntExtra("wait_time", 0));
         String room = callOut.getStringExtra("video_id");
@@ -221,8 +215,6 @@ public class VideoCallTest extends AppTestBase {
         assertEquals(RESULT_OK, shadowOf(video).getResultCode());
     }
 
-    // ---- job 4: incoming call ----
-
     private ActivityController<JuPhoonVideoActivity> incoming;
 
     /** The watch calls; the app opens the call screen and the user answers. */
@@ -242,7 +234,7 @@ public class VideoCallTest extends AppTestBase {
         server.setVideoCall(OPENID, waiting);
         settle("the login", () -> JCManager.getInstance().client.getState() == 3);
         JCManager.getInstance().call.receiveCall("w-" + IMEI, true);
-        Intent callIn = settleForStart(JUPHOON);
+        Intent callIn = waitForStart(JUPHOON, clock::triggerActions);
         assertEquals(Constants.CALL_IN, callIn.getIntExtra("call_type", -1));
 
         incoming = Robolectric.buildActivity(JuPhoonVideoActivity.class, callIn).setup().windowFocusChanged(true);
@@ -314,8 +306,6 @@ public class VideoCallTest extends AppTestBase {
         settle("the clock", () -> true);
         assertEquals(1, call(ROOM_IN).get("handups").getAsInt());
     }
-
-    // ---- job 5: JCManager ----
 
     @Subscribe
     public void onEvent(Object event) {
@@ -431,21 +421,6 @@ public class VideoCallTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         settle("the clock", () -> true);
-    }
-
-    private Intent settleForStart(String className) {
-        Intent[] found = new Intent[1];
-        settle(className, () -> {
-            Intent next;
-            while ((next = nextStarted()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(className)) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** The grid's tile at the position, laid out so it can be tapped. */

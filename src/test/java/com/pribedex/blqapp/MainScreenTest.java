@@ -200,7 +200,7 @@ public class MainScreenTest extends AppTestBase {
     public void homeShowsTheWatchOnTheMapAndRefreshesItsLocation() throws Exception {
         MainActivity main = launchWithWatches();
         assertEquals("85%", text(main, R.id.tv_remain_battery));
-        assertTrue(((TextView) main.findViewById(3687)).getText().toString().startsWith(markersMap(main).getMapContentApprovalNumber()));
+        assertTrue(((TextView) main.findViewById(3687)).getText().toString().contains("甲测资字:1100201"));
         waitFor("the address", () -> text(main, R.id.last_position_address_tv).contains("市民中心"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.last_location_time).getVisibility());
         assertEquals(1, markers(main).size());

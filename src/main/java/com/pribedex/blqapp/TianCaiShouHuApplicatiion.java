@@ -6,7 +6,7 @@
  * shown as dialogs over AppManager.getLastActivity(); some dialogs offer to open a related screen.
  * A JPHoonCallEvent wakes the device and calls getCallState, which fetches the video configuration
  * from the server and passes it to handleVideoCallIntent to open JuPhoonVideoActivity. The
- * currentActivity field is shared by the lifecycle callback, which writes it, and getCallState,
+ * currentActivity field is shared by the lifecycle callbacks, which write it, and getCallState,
  * which reads it.
  */
 package com.pribedex.blqapp;
@@ -123,9 +123,8 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
     }
 
     private void getShowCurrentActivity() {
-        // Only onActivityStarted does any work; the other callbacks are empty, so currentActivity
-        // is never cleared and keeps pointing at the last activity that started, even after it
-        // stops.
+        // onActivityStarted records the last activity that started, and onActivityDestroyed clears
+        // it when that activity is destroyed.
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -162,26 +161,30 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                if (currentActivity == activity) {
+                    currentActivity = null;
+                }
             }
         });
     }
 
     /**
-     * Written only by the lifecycle callback above and read only by getCallState.
+     * Written only by the lifecycle callbacks above and read only by getCallState.
      */
     private Activity currentActivity;
 
     /**
      * Runs on the main thread because of ThreadMode.MAIN, which the dialogs need. The device
      * record is loaded from the local database by the event's IMEI before the switch; the rail,
-     * sos, sms, photograph, CostFlow and identityTransfered cases take the device name from it,
-     * while the other cases use the name carried in the event.
+     * sos, sms, photograph, CostFlow and identityTransfered cases take the device name from it
+     * (from the event when no record is stored), while the other cases use the name carried in
+     * the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void msgEvent(MsgEvent msgEvent) {
         DeviceInfo deviceInfo = getAppComponent().getGreenDaoManager().getSession()
                 .getDeviceInfoDao().load(msgEvent.getImei());
+        String deviceName = deviceInfo != null ? deviceInfo.getName() : msgEvent.getName();
         // A type string that matches no case is ignored, because the switch has no default branch.
         switch (msgEvent.getType()) {
             case "lowBattery":
@@ -207,9 +210,9 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 String temp;
                 // Any action other than "enter" is shown with the leaving-the-area text.
                 if (status.equals("enter")) {
-                    temp = String.format(rail_enter, deviceInfo.getName(), msgEvent.getRailName());
+                    temp = String.format(rail_enter, deviceName, msgEvent.getRailName());
                 } else {
-                    temp = String.format(rail_out, deviceInfo.getName(), msgEvent.getRailName());
+                    temp = String.format(rail_out, deviceName, msgEvent.getRailName());
                 }
                 if (msgEvent.isShowDialog()) {
                     DialogUtils.showTextDialog(AppManager.getLastActivity(), temp);
@@ -218,7 +221,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
             case "sos":
                 // The SOS text is built from a fixed format with the device name and is always
                 // shown.
-                String sosContent = String.format("【%s】触发SOS", deviceInfo.getName());
+                String sosContent = String.format("【%s】触发SOS", deviceName);
                 DialogUtils.showTextDialog(AppManager.getLastActivity(), sosContent);
                 break;
             case "unbind":
@@ -308,7 +311,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 DialogUtils.showTextDialog(AppManager.getLastActivity(), content_recall);
                 break;
             case "sms":
-                String templd = String.format("【%s】收到短信", deviceInfo.getName());
+                String templd = String.format("【%s】收到短信", deviceName);
                 DialogUtils.showTextDialog(AppManager.getLastActivity(), templd);
                 break;
             case "LoginOffLine":
@@ -354,7 +357,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 builder.show();
                 break;
             case "photograph":
-                String photoTemp = String.format("【%s】上传照片，是否前往查看", deviceInfo.getName());
+                String photoTemp = String.format("【%s】上传照片，是否前往查看", deviceName);
                 // The dialog is offered only when the top activity is not TakePhotoActivity, so a
                 // user already looking at photos is not interrupted.
                 if (!AppManager.getLastActivity().getClass()
@@ -439,7 +442,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 }
                 break;
             case "CostFlow":
-                String cost = String.format("【%s】有新的话费流量查询消息，是否前往查看", deviceInfo.getName());
+                String cost = String.format("【%s】有新的话费流量查询消息，是否前往查看", deviceName);
                 // Works the same way as the photograph case: no dialog while CheckTrafficActivity
                 // is on top, and OK opens it for this IMEI.
                 if (!AppManager.getLastActivity().getClass()
@@ -465,8 +468,8 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 }
                 break;
             case "identityTransfered":
-                // The transfer notice names the device from the local record, not from the event.
-                String inapp_master = String.format(getResources().getString(R.string.identity_transfered), deviceInfo.getName());
+                // The transfer notice names the device from the local record when one is stored.
+                String inapp_master = String.format(getResources().getString(R.string.identity_transfered), deviceName);
                 if (msgEvent.isShowDialog()) {
                     DialogUtils.showTextDialog(AppManager.getLastActivity(), inapp_master);
                 }
@@ -672,8 +675,8 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
 
     /**
      * Fetches the current video configuration for the logged-in user and hands it on. It returns
-     * early when the last started activity is the call screen or no user is cached; a new Retrofit
-     * instance is built on every call.
+     * early when the last started activity is the call screen and not yet destroyed, or no user is
+     * cached; a new Retrofit instance is built on every call.
      */
     @Override
     protected void getCallState() {

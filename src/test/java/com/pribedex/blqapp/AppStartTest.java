@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.dao.UserInfo;
+import com.lk.baselibrary.managers.JCManager;
 import com.lk.baselibrary.utils.PreferencesUtils;
 import com.lk.baselibrary.utils.SpHelper;
 import com.lk.baselibrary.utils.dialog.PermissionDeticalDialog;
@@ -134,6 +135,11 @@ public class AppStartTest extends AppTestBase {
         call.addProperty("platform", "juphoon");
         call.addProperty("limit_time", 300);
         call.addProperty("wait_time", 30);
+        server.setVideoCall(OPENID, call);
+        JCManager.getInstance().uninitialize();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForStart("com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity"); // no app key: no client yet
+
         call.addProperty("appkey", "key-1");
         server.setVideoCall(OPENID, call);
         Robolectric.buildActivity(SplashActivity.class).setup();

@@ -70,6 +70,7 @@ public class HomeMoreTest extends AppTestBase {
     @Test
     public void tilesOpenTheirScreensAndRunTheirCommands() {
         showTab();
+        tap(R.id.hv_fragment_home_more_volume); // before the watch's settings arrive: nothing to choose from yet
         waitFor("the stored settings", () -> shows(R.id.hv_fragment_home_more_volume, "4"));
         assertTrue(shows(R.id.hv_fragment_home_more_location_mode, "省电"));
         assertTrue(shows(R.id.hv_fragment_home_more_refused, "接听陌生人来电"));
@@ -139,14 +140,16 @@ public class HomeMoreTest extends AppTestBase {
     @Test
     public void callWithoutAWatchPhoneOpensTheWatchSettingsAtThePhone() {
         DeviceInfoDao dao = MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao();
-        DeviceInfo watch = dao.load(MoreScreensTest.WATCH);
+        DeviceInfo watch = dao.load("860000000000029");
         watch.setPhone("");
         dao.update(watch);
+        MyApplication.getAppComponent().getDataCache().setDevice(watch); // the second stored watch is the current one
         showTab();
         tap(R.id.hv_fragment_home_more_call);
         ok();
         Intent settings = nextStarted();
         assertEquals("com.midezo.deviceinfo.activity.equipment_data.AddWatchActivity", settings.getComponent().getClassName());
+        assertEquals("860000000000029", settings.getStringExtra("imei"));
         assertTrue(settings.getBooleanExtra("set_child_phone", false));
     }
 }

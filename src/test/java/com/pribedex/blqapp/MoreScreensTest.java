@@ -235,6 +235,11 @@ public class MoreScreensTest extends AppTestBase {
         assertEquals("[{\"imei\":\"860000000000011\",\"identity\":\"admin\"}]",
                 server.signedIn(Map.of("openid", AppStartTest.OPENID, "accesstoken", AppStartTest.TOKEN)).get("devices").toString());
         assertEquals(1, AppStartTest.storedDevices());
+
+        MyApplication.getAppComponent().getDataCache().setDevice(null);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        more.findViewById(R.id.btn_reset).performClick();
+        assertEquals("no current watch: nothing to unbind", dialogs, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

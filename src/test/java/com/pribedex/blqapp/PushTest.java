@@ -224,9 +224,12 @@ public class PushTest extends AppTestBase {
         signedIn();
         cache().updateDevice(db().getDeviceInfoDao().load(XM));
         unboundOnServer(XM);
-        send("{\"type\":\"chatGroupDisband\",\"imei\":\"" + XM + "\",\"operator\":\"o-grandma\",\"name\":\"小明\"}");
+        String disband = "{\"type\":\"chatGroupDisband\",\"imei\":\"" + XM + "\",\"operator\":\"o-grandma\",\"name\":\"小明\"}";
+        send(disband);
         assertNull(db().getDeviceInfoDao().load(XM));
         assertEquals(LL, cache().getDevice().getImei());
+        assertEquals(XM, ((MqttEvent) posted.remove(0)).getImei());
+        send(disband); // repeated, for the watch already removed
         assertEquals(XM, ((MqttEvent) posted.remove(0)).getImei());
 
         for (com.google.gson.JsonElement binding : server.user(AppStartTest.OPENID).getAsJsonArray("devices")) {
@@ -236,6 +239,8 @@ public class PushTest extends AppTestBase {
         }
         send(msg("'type':'identityTransfered','imei':'" + LL + "','name':'乐乐'"));
         assertEquals("admin", db().getDeviceInfoDao().load(LL).getIdentity());
+        send(msg("'type':'identityTransfered','imei':'" + XM + "','name':'小明'"));
+        assertEquals("a watch no longer stored is named from the push", "您已成为【小明】的管理员", text(dialog()));
 
         db().getDeviceTemperatureRecordDao().insertOrReplace(new DeviceTemperatureRecord(LL, System.currentTimeMillis() + 60000));
         send(msg("'type':'upBodyTemperature','imei':'" + LL + "'"));

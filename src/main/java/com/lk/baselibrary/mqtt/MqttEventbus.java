@@ -106,10 +106,13 @@ public class MqttEventbus {
             // 群聊解散
             case "chatGroupDisband":
                 // The disbanded device is deleted locally before the operator check, so the row is
-                // removed even when the current user caused the disband.
+                // removed even when the current user caused the disband; a row already gone is
+                // left alone.
                 DeviceInfo deviceInfo = GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao()
                         .load(event.getImei());
-                GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().delete(deviceInfo);
+                if (deviceInfo != null) {
+                    GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().delete(deviceInfo);
+                }
                 //非本人操作时才提醒
                 if(!event.getOperator().equals(cache.getUser().getOpenid())){
                     // The foreground test compares the top task with this app's package name. In
@@ -260,14 +263,15 @@ public class MqttEventbus {
                 break;
 
             case "identityTransfered":
-                // The local row is promoted to "admin" before anyone is told, so screens that
-                // reload after the event see the new identity. The row must exist, because it is
-                // dereferenced without a check.
+                // The local row, when stored, is promoted to "admin" before anyone is told, so
+                // screens that reload after the event see the new identity.
                 DeviceInfo device = MyApplication.getAppComponent().getGreenDaoManager().getSession()
                         .getDeviceInfoDao().load(event.getImei());
-                device.setIdentity("admin");
-                MyApplication.getAppComponent().getGreenDaoManager().getSession()
-                        .getDeviceInfoDao().update(device);
+                if (device != null) {
+                    device.setIdentity("admin");
+                    MyApplication.getAppComponent().getGreenDaoManager().getSession()
+                            .getDeviceInfoDao().update(device);
+                }
 
                 if (ActivityUtils.isTopActivity(MyApplication.getContext(),MyApplication.getContext().getPackageName())){
                     if (AppManager.isCurrentActivity("MsgActivity")){

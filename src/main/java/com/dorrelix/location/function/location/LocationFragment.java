@@ -85,6 +85,7 @@ import com.lk.baselibrary.utils.LogUtil;
 import com.lk.baselibrary.utils.ToastUtil;
 import com.lk.baselibrary.utils.dialog.DialogUtils;
 import com.lk.baselibrary.utils.dialog.LoadingDialog;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import dagger.internal.Preconditions;
@@ -710,7 +711,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
                             .placeholder(is_boy ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait)
                             .error(is_boy ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait)
                             .transform(new CircleTransform())
-                            .into(imageView);
+                            .into(imageView, avatarLoaded(view));
 
                     // The inflated header view is snapshotted into a bitmap for the marker icon; a
                     // null snapshot leaves the previous descriptor in place.
@@ -731,7 +732,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
                     .placeholder(R.drawable.icon_adults_placeholder)
                     .error(R.drawable.icon_adults_placeholder)
                     .transform(new CircleTransform())
-                    .into(imageView);
+                    .into(imageView, avatarLoaded(view));
             Bitmap bitmap = BitmapUtil.convertViewToBitmap(view);
             mPositionBitmap = bitmap;
             if (bitmap != null)
@@ -779,6 +780,19 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
         // Zooms to 17 first, then recentres without changing that zoom.
         mAMap.moveCamera(CameraUpdateFactory.zoomTo(17));
         mAMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+    }
+
+    /** The avatar may arrive after its header was snapshotted: the marker then takes the loaded header. */
+    private Callback avatarLoaded(View header) {
+        return new Callback.EmptyCallback() {
+            @Override
+            public void onSuccess() {
+                mPositionDescriptor = BitmapDescriptorFactory.fromView(header);
+                if (mMarker != null) {
+                    mMarker.setIcon(mPositionDescriptor);
+                }
+            }
+        };
     }
 
     @Deprecated

@@ -860,8 +860,8 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
     /**
      * Prepares the video client for an incoming call and opens JuPhoonVideoActivity with the
      * call's resolution, limits, accounts and call type. The client is initialised with the app
-     * key when it has no client yet, logged in with the cached user's openid when its state is not
-     * 3, and set to the foreground.
+     * key when it has no client yet, logged in with the cached user's openid and the settings'
+     * juphoon_password when it exists and its state is not 3, and set to the foreground.
      */
     private void dealJuphoon(VideoConfigResponse videoCallInfo) {
         int distinguishability_width = videoCallInfo.getDistinguishability_width();
@@ -887,10 +887,10 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
         }
 
         // 状态 3 表示已登录
-        if (JCManager.getInstance().client.getState() != 3) {
+        if (JCManager.getInstance().client != null && JCManager.getInstance().client.getState() != 3) {
 
             //登录
-            JCManager.getInstance().client.login(dataCache.getUser().getOpenid(), "11111111", null);
+            JCManager.getInstance().client.login(dataCache.getUser().getOpenid(), getString(R.string.juphoon_password), null);
 
             LogUtil.d(TAG, "初始化菊风视频：=====>splash 登录" + JCManager.getInstance().client.getUserId());
 

@@ -67,7 +67,7 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
 
     /**
      * Holds the one shared instance that newInstance hands out, so every caller gets the same
-     * fragment object for the life of the process.
+     * fragment object until onDestroy clears it.
      */
     private static ActiveFragment activeFragment;
 
@@ -261,6 +261,10 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
                 e.printStackTrace();
             }
         }
+        // No client after a failed setup
+        if (mapLocationClient == null) {
+            return;
+        }
         // Stopping before starting restarts the single fix when getLocation is called again while
         // one is still pending.
         mapLocationClient.stopLocation();
@@ -316,6 +320,17 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
             smflActive.setVisibility(View.GONE);
             svActive.setVisibility(View.VISIBLE);
             svActive.show(8, false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mapLocationClient != null) {
+            mapLocationClient.onDestroy();
+        }
+        if (activeFragment == this) {
+            activeFragment = null;
         }
     }
 

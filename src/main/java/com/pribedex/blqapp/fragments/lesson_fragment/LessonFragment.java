@@ -5,7 +5,7 @@
  * scripts under the name "android". When the page calls getLocation, initLocation runs a single
  * high-accuracy AMap fix, but only if fine-location permission is already granted.
  * onLocationChanged then stores the city and hands it back by running setLocation in the page.
- * newInstance always returns the same static instance.
+ * newInstance returns the same static instance until that fragment is destroyed.
  */
 package com.pribedex.blqapp.fragments.lesson_fragment;
 
@@ -41,13 +41,14 @@ import org.json.JSONObject;
 public class LessonFragment extends BaseFragment implements AMapLocationListener {
     public static final String TAG = "LessonFragment";
     /**
-     * Set on the first newInstance call and returned unchanged by every later call.
+     * Set on the first newInstance call and returned unchanged by every later call, until
+     * onDestroy clears it.
      */
     private static LessonFragment fragment;
     private static final String webUrl = "https://channel.feimooc.com/?channelId=YOUR_CHANNEL_ID";
     /**
-     * Built only by initLocation and only once. After it exists, initLocation skips its whole
-     * body, so later getLocation calls start no new fix.
+     * Built only by initLocation and only once; every later getLocation call starts a new fix
+     * with it. Destroyed with the fragment.
      */
     private AMapLocationClient mapLocationClient;
     @BindView(R.id.wv_lession)
@@ -142,14 +143,14 @@ public class LessonFragment extends BaseFragment implements AMapLocationListener
                     e.printStackTrace();
                 }
             }
-            // No client without the permission or after a failed setup
-            if (mapLocationClient == null) {
-                return;
-            }
-            mapLocationClient.stopLocation();
-            mapLocationClient.startLocation();
-            mapLocationClient.setLocationListener(this);
         }
+        // No client without the permission or after a failed setup
+        if (mapLocationClient == null) {
+            return;
+        }
+        mapLocationClient.stopLocation();
+        mapLocationClient.startLocation();
+        mapLocationClient.setLocationListener(this);
 
     }
 
@@ -170,6 +171,17 @@ public class LessonFragment extends BaseFragment implements AMapLocationListener
 
     public WebView getWbActive() {
         return wbActive;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mapLocationClient != null) {
+            mapLocationClient.onDestroy();
+        }
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
 }

@@ -171,15 +171,14 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
         deviceInfos.addAll(greenDaoManager.getSession().getDeviceInfoDao().queryBuilder().list());
         // Selection order: a device from DeviceInfoUtils wins and is written to the cache.
         // Otherwise the first database row is used when the cache is empty or its IMEI differs
-        // from selectDeviceInfo. On a fresh instance selectDeviceInfo is still null, so that
-        // branch runs whenever DeviceInfoUtils has nothing. Only the last branch reuses the cached
-        // device unchanged.
+        // from an earlier selectDeviceInfo. On a fresh instance selectDeviceInfo is still null, so
+        // the last branch reuses the cached device unchanged.
         if (DeviceInfoUtils.getInfo() != null) {
             selectDeviceInfo = DeviceInfoUtils.getInfo();
             cache.setDevice(selectDeviceInfo);
         } else if (cache.getDevice() == null
-                || selectDeviceInfo == null
-                || !selectDeviceInfo.getImei().equals(cache.getDevice().getImei())) {
+                || selectDeviceInfo != null
+                && !selectDeviceInfo.getImei().equals(cache.getDevice().getImei())) {
             selectDeviceInfo = deviceInfos.get(0);
             cache.setDevice(selectDeviceInfo);
         } else {
@@ -288,7 +287,10 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
                 break;
             //设置音量
             case R.id.hv_fragment_home_more_volume:
-                showVolumeSingleChoiceDialog();
+                // Like the refused tile, nothing happens until the presenter has device info.
+                if (mPresenter.getJuHuoDeviceInfo() != null) {
+                    showVolumeSingleChoiceDialog();
+                }
                 break;
             //设置定位模式
             case R.id.hv_fragment_home_more_location_mode:

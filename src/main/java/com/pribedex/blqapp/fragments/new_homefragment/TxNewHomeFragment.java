@@ -104,6 +104,7 @@ import com.pribedex.blqapp.bean.SlideShowResponse;
 import com.pribedex.blqapp.customview.GlideImageLoader;
 import com.pribedex.blqapp.customview.MapReleativeLayout;
 import com.pribedex.blqapp.net.HomeBaseModule;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -1031,6 +1032,11 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
             isWaiting = false;
             ivRefLocation.setVisibility(View.VISIBLE);
             pbRefLocation.setVisibility(View.GONE);
+        } else {
+            // 5秒内返回的结果：满5秒后恢复刷新按钮
+            pbRefLocation.postDelayed(() -> {
+                if (pbRefLocation != null) startLocaAnimation();
+            }, 5 * 1000 - different + 1);
         }
     }
 
@@ -1266,7 +1272,15 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
                 .priority(Picasso.Priority.NORMAL)
                 .placeholder(isBoy ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait)
                 .error(isBoy ? R.drawable.icon_boy_head_portrait : R.drawable.icon_girl_head_portrait)
-                .transform(new CircleTransform()).into(header);
+                .transform(new CircleTransform()).into(header, new Callback.EmptyCallback() {
+                    @Override
+                    public void onSuccess() {
+                        // the avatar may arrive after the snapshot below: the marker takes it then
+                        if (marker != null) {
+                            marker.setIcon(BitmapDescriptorFactory.fromView(positionView));
+                        }
+                    }
+                });
 
         try {
             mPositionBitmap = BitmapUtil.convertViewToBitmap(positionView);
@@ -1356,6 +1370,9 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         super.onDestroy();
         if (bannerAd != null)
             bannerAd.stopAutoPlay();
+        if (txNewHomeFragment == this) {
+            txNewHomeFragment = null;
+        }
         //重新初始化地图资源
         supportMapFragment = null;
         mAmap = null;

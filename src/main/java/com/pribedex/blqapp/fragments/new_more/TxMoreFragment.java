@@ -411,11 +411,12 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
      * 删除设备
      */
     public void showDeleteWarningDialog() {
-        // Starts with an empty list, so with no cache or cached device the refresh step below is
-        // skipped.
+        // Starts with an empty list; with no cache or cached device there is nothing to unbind.
         List<DeviceInfo> infos = new ArrayList<>();
         if (cache != null && cache.getDevice() != null) {
             infos = greenDaoManager.getSession().getDeviceInfoDao().queryBuilder().where(DeviceInfoDao.Properties.Imei.eq(cache.getDevice().getImei())).list();
+        } else {
+            return;
         }
 
         // Replaces the cached device with its database copy, so the identity read next matches the

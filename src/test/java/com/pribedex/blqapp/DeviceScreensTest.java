@@ -63,6 +63,7 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -339,6 +340,20 @@ public class DeviceScreensTest extends AppTestBase {
 
         screen.findViewById(R.id.tv_titlebar_right).performClick();
         assertEquals(MocBoradActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pedometerProgressUnderACommaDecimalLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            steps(IMEI, TODAY, 4567);
+            target(TODAY, 10000);
+            MioPacerActivity screen = open(MioPacerActivity.class);
+            waitFor("the progress", () -> progress(screen) == 46);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

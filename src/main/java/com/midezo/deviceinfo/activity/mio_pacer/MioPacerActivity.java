@@ -51,11 +51,13 @@ import com.lk.baselibrary.utils.dialog.CalendarDialog;
 import com.lk.baselibrary.utils.dialog.DialogUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
 
@@ -528,15 +530,23 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
         if(micPacerResponse.getData() != null && micPacerResponse.getData().getTarget()>0){
             int i = micPacerResponse.getData().getNum();
             int tragetCount=micPacerResponse.getData().getTarget();
-            DecimalFormat df = new DecimalFormat("0.00");
+            DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             String format = df.format(i / (float) tragetCount);
             double v1 = Double.parseDouble(format);
-            int i1 = (int) (v1 * 100);
+            int i1 = (int) Math.round(v1 * 100);
             LogUtil.d("CircleProgress", i1 + "");
             //设置当前的进度
             circleProgressView.setProgress(i1);
         }else{
                 // With no data or no positive target, the circle is set to 0.
+                int i = micPacerResponse.getData() != null ? micPacerResponse.getData().getNum() : 0;
+                int tragetCount=micPacerResponse.getData() != null ? micPacerResponse.getData().getTarget() : 0;
+                DecimalFormat df = new DecimalFormat("0.00");
+                if(tragetCount>0){
+                    double v1 = Double.parseDouble(df.format(i / (float) tragetCount));
+                    int i1 = (int) (v1 * 100);
+                    LogUtil.d("CircleProgress", i1 + "");
+                }
                 //设置当前的进度
                 circleProgressView.setProgress(0);
                 }

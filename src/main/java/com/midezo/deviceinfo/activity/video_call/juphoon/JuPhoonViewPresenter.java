@@ -77,15 +77,17 @@ public class JuPhoonViewPresenter extends RxBasePresenter<JuPhoonVideoContract.I
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("JCCLIENTLOG","上传通话时长失败"+e.getMessage());
-                        // only network errors are reported to the view
+                        // network errors are reported apart from the others
                         if (e instanceof SocketTimeoutException || e instanceof UnknownHostException) {
                             LogUtil.d("JCCLIENTLOG","onError 上传通话时长失败");
                             // The false argument marks a network failure, while onFailure passes
                             // true for a server-rejected response, so the view can tell the two
-                            // apart. Other exceptions are logged only and produce no view
-                            // callback.
+                            // apart. Other exceptions, such as an HTTP error or an unreadable
+                            // answer, are reported like a rejected response.
                             mView.uploadFailed(false);
 
+                        } else {
+                            mView.uploadFailed(true);
                         }
                     }
 

@@ -15,6 +15,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -76,6 +77,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.VideoRoutes;
 
@@ -274,6 +276,18 @@ public class VideoCallTest extends AppTestBase {
     }
 
     @Test
+    public void aReportAtTheLimitTimeThatIsSlowToAnswerIsSentForTheLimit() {
+        JuPhoonVideoActivity video = answeredIncomingCall();
+        // from here requests wait on their own clock: the report at 40 s is answered 2 s later
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        tick(42);
+        network.triggerActions();
+        settle("the report", video::isFinishing);
+        assertEquals(40, call(ROOM_IN).get("duration").getAsInt());
+    }
+
+    @Test
     public void theWatchRejectingByPushEndsTheCall() {
         JuPhoonVideoActivity video = answeredIncomingCall();
         tick(3);
@@ -305,6 +319,25 @@ public class VideoCallTest extends AppTestBase {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         settle("the clock", () -> true);
         assertEquals(1, call(ROOM_IN).get("handups").getAsInt());
+    }
+
+    @Test
+    public void onApi31APhoneCallAfterTheVideoCallLeavesItAlone() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 31);
+        try {
+            aPhoneCallAfterTheVideoCallLeavesItAlone();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void aCallScreenWithoutACallClientCloses() {
+        JuPhoonVideoActivity video = open(new Intent(app, JuPhoonVideoActivity.class).putExtra("call_type", Constants.CALL_IN)
+                .putExtra("video_imei", IMEI).putExtra("video_id", "r700_w" + IMEI).putExtra("open_id", OPENID), JuPhoonVideoActivity.class);
+        assertTrue(video.isFinishing());
+        assertEquals(AppStartTest.MAIN, nextStarted().getComponent().getClassName());
     }
 
     @Subscribe

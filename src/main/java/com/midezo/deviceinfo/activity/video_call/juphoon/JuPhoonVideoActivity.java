@@ -478,6 +478,9 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
         if (phoneStateManager != null) {
             phoneStateManager.removeStateCallback(this);
         }
+        if (callStateListener != null) {
+            telephonyManager.unregisterTelephonyCallback(callStateListener);
+        }
 
         // The statistics executor is shut down only when a statistics schedule is still active; a
         // double tap on the statistics text sets the future to null without shutting the executor
@@ -520,7 +523,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             // off-hook.
             if (Build.VERSION.SDK_INT == 31) {
                 telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-                MyCallStateListener callStateListener = new MyCallStateListener();
+                callStateListener = new MyCallStateListener();
                 telephonyManager.registerTelephonyCallback(this.getMainExecutor(), callStateListener);
             }
             phoneStateManager = new PhoneStateManager(this);
@@ -713,8 +716,13 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             LogUtil.d("JCCLIENTLOG1", "初始化菊风视频：=====>splash");
         }
 
+        if (JCManager.getInstance().client == null) {
+            // Without a client there is no call to run, so the screen closes.
+            killVideoActivity();
+            return;
+        }
         if (JCManager.getInstance().client.getState() != 3) {
-            JCManager.getInstance().client.login(mDataCache.getUser().getOpenid(), "11111111", null);
+            JCManager.getInstance().client.login(mDataCache.getUser().getOpenid(), getString(R.string.juphoon_password), null);
         }
         if (JCManager.getInstance().client != null) {
             JCManager.getInstance().client.setForeground(true);
@@ -952,6 +960,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     private void stopRing() {
         if (player != null && player.isPlaying()) {
             player.stop();
+            player.release();
             player = null;
         }
         LogUtil.d("JCCLIENTLOG", "停止播放");
@@ -1160,6 +1169,11 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                 });
     }
 
+    @Override
+    protected void stopNetTimer() {
+        if (netTimer != null) netTimer.dispose();
+    }
+
     /**
      * Writes only for devices whose supportVideoCall is not 0. The video time is written only
      * while isInCalling is true, so after a hang-up has cleared it the last ticked value stays in
@@ -1234,10 +1248,11 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                     }
 
                     // At the limit a normal finish ends the media and call itself and submits the
-                    // record. After uploadFailed(false) has cleared isNormalFinish, the screen is
-                    // closed directly instead, without another upload.
+                    // record once; later ticks wait for the upload's answer. After
+                    // uploadFailed(false) has cleared isNormalFinish, the screen is closed directly
+                    // instead, without another upload.
                     if (seconds >= maxCallTime) {
-                        if (isNormalFinish) {
+                        if (isNormalFinish && !finishByMe) {
                             //设置超过最长时间后挂断
                             JCManager.getInstance().mediaChannel.stop();
                             JCManager.getInstance().mediaChannel.leave();
@@ -1246,7 +1261,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                             finishByMe = true;
                             //挂断提交
                             submitCallRecord();
-                        } else {
+                        } else if (!isNormalFinish) {
                             setResult(RESULT_OK);
                             isInCalling = false;
                             stopCallingTimer();
@@ -1419,6 +1434,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
 
 
     private TelephonyManager telephonyManager;
+    private MyCallStateListener callStateListener;
 
     //  监听状态的变化
     private class MyCallStateListener extends TelephonyCallback implements TelephonyCallback.CallStateListener {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.lk.baselibrary.MyApplication;
@@ -34,7 +35,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // the main screen's tabs are process-wide singletons: each test starts with new ones
+        // the main screen's tabs stay in static fields until their screen is destroyed: each test starts with new ones
         for (Class<?> c : new Class<?>[]{TxNewHomeFragment.class, LessonFragment.class, ActiveFragment.class}) {
             for (java.lang.reflect.Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
@@ -139,5 +140,22 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> ActivityController<T> start(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** A one-colour avatar image in a file, as its file:// address (graphics must be native). */
+    protected static String avatar(int color) throws java.io.IOException {
+        Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        image.eraseColor(color);
+        java.io.File file = java.io.File.createTempFile("avatar", ".png");
+        file.deleteOnExit();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(file).toString();
+    }
+
+    /** The colour in the middle of a bitmap. */
+    protected static int centre(Bitmap image) {
+        return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
     }
 }

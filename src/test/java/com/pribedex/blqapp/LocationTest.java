@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -58,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,15 +131,23 @@ public class LocationTest extends AppTestBase {
     }
 
     @Test
-    public void opensOnTheDevicesLastLocation() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void opensOnTheDevicesLastLocation() throws Exception {
         signedIn(XIAOMING);
+        int green = Color.rgb(20, 160, 60);
+        DeviceInfo watch = MyApplication.getAppComponent().getDataCache().getDevice();
+        watch.setAvator(avatar(green));
+        MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().update(watch);
         LocationActivity a = opened(intent(LocationActivity.class), CIVIC_CENTRE);
         LocationFragment f = fragment(a);
         assertEquals("小明", text(a, R.id.tv_titlebar_title));
         Marker marker = field(f, "mMarker");
         Circle circle = field(f, "mCircle");
         assertEquals(22.543096, marker.getPosition().latitude, 1e-9);
-        assertNotNull(marker.getIcon().getBitmap());
+        waitFor("the avatar on the marker", () -> { // the image loader hands its results on in batches, 200 ms apart
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return centre(marker.getIcon().getBitmap()) == green;
+        });
         assertEquals(114.057865, circle.getCenter().longitude, 1e-9);
         assertEquals(10, circle.getRadius(), 0);
         assertEquals("85%", text(a, R.id.tv_battery));

@@ -2,6 +2,7 @@ package com.pribedex.blqapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -185,6 +186,12 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(visibleTab(main) instanceof HomeMoreFragment);
         click(main, R.id.rb_home);
         assertTrue(home.isVisible());
+
+        Fragment lesson = LessonFragment.newInstance(), active = ActiveFragment.newInstance();
+        controller.pause().stop().destroy();
+        controller = null;
+        assertNotSame("a destroyed main screen's tabs are let go", lesson, LessonFragment.newInstance());
+        assertNotSame(active, ActiveFragment.newInstance());
     }
 
     static Fragment visibleTab(MainActivity main) {
@@ -216,6 +223,11 @@ public class MainScreenTest extends AppTestBase {
         waitFor("the new address", () -> text(main, R.id.last_position_address_tv).contains("莲花山公园"));
         assertEquals(22.553905, markers(main).get(0).getPosition().latitude, 1e-9);
         assertEquals(30, circle.getRadius(), 1e-9);
+        waitFor("the refresh button back after its 5 s", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return main.findViewById(R.id.ivRefLocation).getVisibility() == View.VISIBLE
+                    && main.findViewById(R.id.pbRefLocation).getVisibility() == View.GONE;
+        });
 
         online(false);
         click(main, R.id.ivRefLocation);
@@ -423,6 +435,9 @@ public class MainScreenTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         bridgeGetLocation(web);
         assertEquals("javascript:setLocation(\"深圳市\")", shadowOf(web).getLastLoadedUrl());
+        web.loadUrl("https://channel.feimooc.com/");
+        bridgeGetLocation(web);
+        assertEquals("the reloaded page asks again", "javascript:setLocation(\"深圳市\")", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

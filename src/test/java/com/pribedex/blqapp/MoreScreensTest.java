@@ -236,7 +236,7 @@ public class MoreScreensTest extends AppTestBase {
                 server.signedIn(Map.of("openid", AppStartTest.OPENID, "accesstoken", AppStartTest.TOKEN)).get("devices").toString());
         assertEquals(1, AppStartTest.storedDevices());
 
-        MyApplication.getAppComponent().getDataCache().setDevice(null);
+        MyApplication.getAppComponent().getGreenDaoManager().getSession().getDeviceInfoDao().deleteAll(); // the last watch gone too
         int dialogs = ShadowDialog.getShownDialogs().size();
         more.findViewById(R.id.btn_reset).performClick();
         assertEquals("no current watch: nothing to unbind", dialogs, ShadowDialog.getShownDialogs().size());

@@ -239,8 +239,8 @@ public class PushTest extends AppTestBase {
         }
         send(msg("'type':'identityTransfered','imei':'" + LL + "','name':'乐乐'"));
         assertEquals("admin", db().getDeviceInfoDao().load(LL).getIdentity());
-        send(msg("'type':'identityTransfered','imei':'" + XM + "','name':'小明'"));
-        assertEquals("a watch no longer stored is named from the push", "您已成为【小明】的管理员", text(dialog()));
+        send(msg("'type':'identityTransfered','imei':'860000000000037','name':'小红'"));
+        assertEquals("a watch not stored here is named from the push", "您已成为【小红】的管理员", text(dialog()));
 
         db().getDeviceTemperatureRecordDao().insertOrReplace(new DeviceTemperatureRecord(LL, System.currentTimeMillis() + 60000));
         send(msg("'type':'upBodyTemperature','imei':'" + LL + "'"));

@@ -260,6 +260,10 @@ public class VideoCallTest extends AppTestBase {
         assertEquals(1, call(ROOM_IN).get("handups").getAsInt());
         assertTrue(JCManager.getInstance().call.getCallItems().isEmpty());
         assertEquals(AppStartTest.MAIN, nextStarted().getComponent().getClassName());
+
+        incoming.pause().stop().destroy();
+        settle("the closed screen's requests", () -> true);
+        answeredIncomingCall(); // the next call shows, once the ended call's screen is gone
     }
 
     @Test

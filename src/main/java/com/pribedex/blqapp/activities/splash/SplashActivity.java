@@ -861,7 +861,7 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
      * Prepares the video client for an incoming call and opens JuPhoonVideoActivity with the
      * call's resolution, limits, accounts and call type. The client is initialised with the app
      * key when it has no client yet, logged in with the cached user's openid and the settings'
-     * juphoon_password when it exists and its state is not 3, and set to the foreground.
+     * juphoon_password when there is a client and its state is not 3, and set to the foreground.
      */
     private void dealJuphoon(VideoConfigResponse videoCallInfo) {
         int distinguishability_width = videoCallInfo.getDistinguishability_width();

@@ -252,7 +252,7 @@ public class SplashPresenter extends HomeBasePresent<SplashContract.View, Activi
                                 String mobpush_link_v = customExt.getString("mobpush_link_v");
                                 if (!TextUtils.isEmpty(mobpush_link_v) && mobpush_link_v.startsWith("data=")) {
                                     // For example, data={"type":"x"} becomes {"type":"x"}.
-                                    destinationData = mobpush_link_v.replace("data=", "");
+                                    destinationData = mobpush_link_v.substring("data=".length());
                                 }
                                 LogUtil.d(TAG, "dataObject:" + dataObject1);
                                 break;

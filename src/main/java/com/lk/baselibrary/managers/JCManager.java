@@ -410,8 +410,8 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
      * Forwards the call message unchanged; the channel overload further down only logs.
      */
     @Override
-    public void onMessageReceive(String s, String s1, JCCallItem jcCallItem) {
-        EventBus.getDefault().post(new JCCallMessageEvent(s,s1,jcCallItem));
+    public void onMessageReceive(String type, String content, JCCallItem jcCallItem) {
+        EventBus.getDefault().post(new JCCallMessageEvent(type,content,jcCallItem));
     }
 
     /**
@@ -423,7 +423,7 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
     }
 
     @Override
-    public void onDtmfReceived(JCCallItem jcCallItem, int i) {
+    public void onDtmfReceived(JCCallItem jcCallItem, int value) {
         Log.d("onDtmfReceived->","onDtmfReceived===>");
 
     }
@@ -643,12 +643,12 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
 
 
     @Override
-    public void onOnlineMessageSendResult(int i, boolean b) {
+    public void onOnlineMessageSendResult(int operationId, boolean result) {
 
     }
 
     @Override
-    public void onOnlineMessageReceive(String s, String s1) {
+    public void onOnlineMessageReceive(String userId, String content) {
 
     }
 

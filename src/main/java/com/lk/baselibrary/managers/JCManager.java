@@ -252,18 +252,18 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
     @Override
     public void onCallItemAdd(JCCallItem item) {
         LogUtil.d(TAG, " onCallItemAdd()======> 接到通话来电" + " 通话方向：" + item.getDirection() +
-                (item.getDirection() == 1 ? "呼出" : "呼入") +
+                (item.getDirection() == JCCall.DIRECTION_OUT ? "呼出" : "呼入") +
                 "====>通话对象:" + item.getUserId() + "JCCallItem  state:" + item.getState() + "JCCallItem  reason:" + item.getReason());
 
         //呼出（方向1）且状态为0
-        if (item.getDirection() == 1 && item.getState() == 0) {
+        if (item.getDirection() == JCCall.DIRECTION_OUT && item.getState() == JCCall.STATE_INIT) {
             JCallOutEvent callEvent = new JCallOutEvent();
             callEvent.setNowCallOut(true);
             EventBus.getDefault().post(callEvent);
             LogUtil.d(TAG, "onCallItemAdd()======>" + client.getUserId() + "视频已拨出");
 
             //呼入（方向0）且状态为1
-        } else if (item.getDirection() == 0 && item.getState() == 1) {
+        } else if (item.getDirection() == JCCall.DIRECTION_IN && item.getState() == JCCall.STATE_PENDING) {
             // Skips the incoming-call event while the app already reports a call, so an update for
             // the same item cannot open a second call screen.
             if(!MyApplication.getInstance().isCallIng()) {
@@ -293,7 +293,7 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
     @Override
     public void onCallItemRemove(JCCallItem item,int cause,String QualityID) {
         LogUtil.d(TAG, "onCallItemRemove()======>通话已移除" + " 通话方向：" + item.getDirection() +
-                (item.getDirection() == 1 ? "呼出" : "呼入") +
+                (item.getDirection() == JCCall.DIRECTION_OUT ? "呼出" : "呼入") +
                 "====>通话对象:" + item.getUserId() + "JCCallItem  state:" + item.getState() + "JCCallItem  reason:" + item.getReason());
 
         // Notification id 10 is cancelled for every removed call, whatever its direction, state or
@@ -308,14 +308,14 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
         LogUtil.d("item",item.getState()+" "+cause);
         // && binds tighter than ||, so this matches exactly three direction/state pairs: (1,6),
         // (0,5) and (0,7).
-        if (item.getDirection() == 1 && item.getState() == 6 ||
-                item.getDirection() == 0 && item.getState() == 5 ||
-                item.getDirection() == 0 && item.getState() == 7) {
+        if (item.getDirection() == JCCall.DIRECTION_OUT && item.getState() == JCCall.STATE_CANCELED ||
+                item.getDirection() == JCCall.DIRECTION_IN && item.getState() == JCCall.STATE_CANCEL ||
+                item.getDirection() == JCCall.DIRECTION_IN && item.getState() == JCCall.STATE_MISSED) {
 
 
             // Within those pairs, only causes 0, 10, 11, and 8 or 9 on an outgoing call post an
             // event; any other cause is only logged.
-            if (cause == 0) {
+            if (cause == JCCall.REASON_NONE) {
                 jRemoteFinishEvent.setCalling(false);
                 jRemoteFinishEvent.setJcCallItem(item);
                 LogUtil.d(TAG, "onCallItemRemove()======>" + client.getUserId() + "未接听，视频结束");
@@ -327,7 +327,7 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
                 EventBus.getDefault().post(jcRemoteOffLineEvent);
                 LogUtil.d(TAG, "onCallItemRemove()======>" + item.getUserId()+"不在线或者用户不存在");
                 return;
-            }else if (item.getDirection() == 1 && (cause == 9 || cause == 8)){//忙线
+            }else if (item.getDirection() == JCCall.DIRECTION_OUT && (cause == 9 || cause == 8)){//忙线
                 // A fresh event is used here, so only the busy flag is set and calling keeps its
                 // default.
                 JRemoteFinishEvent jRemoteFinishEvent1 = new JRemoteFinishEvent();
@@ -335,19 +335,19 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
                 jRemoteFinishEvent1.setJcCallItem(item);
                 EventBus.getDefault().post(jRemoteFinishEvent1);
             }
-        } else if (item.getDirection() == 1 && item.getState() == 4 || item.getDirection() == 0 && item.getState() == 4) {
+        } else if (item.getDirection() == JCCall.DIRECTION_OUT && item.getState() == JCCall.STATE_OK || item.getDirection() == JCCall.DIRECTION_IN && item.getState() == JCCall.STATE_OK) {
             jRemoteFinishEvent.setCalling(true);
             jRemoteFinishEvent.setJcCallItem(item);
             LogUtil.d(TAG, "onCallItemRemove()======>" + item.getUserId() + "视频结束");
             EventBus.getDefault().post(jRemoteFinishEvent);
 
-        } else if (item.getDirection() == 0 && item.getState() == 100) {
+        } else if (item.getDirection() == JCCall.DIRECTION_IN && item.getState() == 100) {
             // State 100 gives the same not-calling finish event for both directions, split into
             // two branches.
             jRemoteFinishEvent.setCalling(false);
             jRemoteFinishEvent.setJcCallItem(item);
             EventBus.getDefault().post(jRemoteFinishEvent);
-        }else if (item.getDirection() == 1 && item.getState() == 100) {
+        }else if (item.getDirection() == JCCall.DIRECTION_OUT && item.getState() == 100) {
             jRemoteFinishEvent.setCalling(false);
             jRemoteFinishEvent.setJcCallItem(item);
             EventBus.getDefault().post(jRemoteFinishEvent);
@@ -362,13 +362,13 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
         LogUtil.d(TAG, "onCallItemUpdate()======>dIR:"+item.getDirection()+ "   " + client.getUserId() + "用户通话状态发生改变" + item.getUserId() + "JuPhoonState：" + item.getState());
         // Checked first, so an outgoing item in state 1 posts nothing, even when its network
         // status is -3.
-        if (item.getDirection() == 1 && item.getState() == 1) {//视频拨出
+        if (item.getDirection() == JCCall.DIRECTION_OUT && item.getState() == JCCall.STATE_PENDING) {//视频拨出
         } else if (item.getVideoNetReceiveStatus() == -3) {
             //网络异常 挂断视频
             JRemoteFinishEvent jRemoteFinishEvent = new JRemoteFinishEvent();
             // calling is true only when the item was in state 3, the same state that otherwise
             // posts the answer event.
-            if (item.getState() == 3) {
+            if (item.getState() == JCCall.STATE_TALKING) {
                 jRemoteFinishEvent.setCalling(true);
             } else {
                 jRemoteFinishEvent.setCalling(false);
@@ -378,7 +378,7 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
 
             EventBus.getDefault().post(jRemoteFinishEvent);
             LogUtil.d(TAG, client.getUserId() + "网络状态不行挂断");
-        } else if (item.getState() == 3) {//被对方接听
+        } else if (item.getState() == JCCall.STATE_TALKING) {//被对方接听
             JCallAnswterEvent jCallAnswterEvent = new JCallAnswterEvent();
             jCallAnswterEvent.setJcCallItem(item);
             EventBus.getDefault().post(jCallAnswterEvent);
@@ -393,7 +393,7 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
             }
 
             LogUtil.d(TAG, "onCallItemUpdate()======>" + client.getUserId() + "呼出对方接听" + item.getUserId());
-        }else if (item.getDirection() == 0 && item.getState() == 1) {
+        }else if (item.getDirection() == JCCall.DIRECTION_IN && item.getState() == JCCall.STATE_PENDING) {
             if(!MyApplication.getInstance().isCallIng()) {
                 JPHoonCallEvent jpHoonCallEvent = new JPHoonCallEvent();
                 String realAcccountId = item.getUserId().substring(item.getUserId().indexOf("-") + 1, item.getUserId().length());

@@ -330,10 +330,10 @@ public class JCManager implements JCClientCallback, JCCallCallback, JCMediaDevic
             }else if (item.getDirection() == JCCall.DIRECTION_OUT && (cause == 9 || cause == 8)){//忙线
                 // A fresh event is used here, so only the busy flag is set and calling keeps its
                 // default.
-                JRemoteFinishEvent jRemoteFinishEvent1 = new JRemoteFinishEvent();
-                jRemoteFinishEvent1.setBusy(true);
-                jRemoteFinishEvent1.setJcCallItem(item);
-                EventBus.getDefault().post(jRemoteFinishEvent1);
+                JRemoteFinishEvent busyEvent = new JRemoteFinishEvent();
+                busyEvent.setBusy(true);
+                busyEvent.setJcCallItem(item);
+                EventBus.getDefault().post(busyEvent);
             }
         } else if (item.getDirection() == JCCall.DIRECTION_OUT && item.getState() == JCCall.STATE_OK || item.getDirection() == JCCall.DIRECTION_IN && item.getState() == JCCall.STATE_OK) {
             jRemoteFinishEvent.setCalling(true);

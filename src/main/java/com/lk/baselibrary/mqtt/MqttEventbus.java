@@ -418,8 +418,8 @@ public class MqttEventbus {
                         // The list is re-queried to choose the notification target. Only a
                         // non-null empty list, meaning no bound devices left, leads to the
                         // LOGIN_TYPE check.
-                        List<DeviceInfo> deviceInfos2 = dao.queryBuilder().build().list();
-                            if (deviceInfos2!=null&&deviceInfos2.isEmpty()){
+                        List<DeviceInfo> devicesLeft = dao.queryBuilder().build().list();
+                            if (devicesLeft!=null&&devicesLeft.isEmpty()){
 
                                 if (PreferenceManager.getDefaultSharedPreferences(MyApplication.getContext()).getInt("LOGIN_TYPE",-1)==3){
                                     initNotification(1,0,"您有新的通知",
@@ -545,10 +545,10 @@ public class MqttEventbus {
                     case "upBodyTemperature"://推送更新腕表的体温数据
                         // A refresh event for this IMEI is always posted, whichever screen is
                         // current.
-                        TemperatureRefreshEvent event1 = new TemperatureRefreshEvent();
-                        event1.setImei(event.getImei());
-                        event1.setRefresh(true);
-                        EventBus.getDefault().post(event1);
+                        TemperatureRefreshEvent refreshEvent = new TemperatureRefreshEvent();
+                        refreshEvent.setImei(event.getImei());
+                        refreshEvent.setRefresh(true);
+                        EventBus.getDefault().post(refreshEvent);
                         GreenDaoManager greenDaoManager = GreenDaoManager.getInstance();
                         // When TemperatureActivity is not current, any stored temperature record
                         // for this IMEI is deleted and the countdown service is stopped.
@@ -645,15 +645,15 @@ public class MqttEventbus {
 
                         // The explicit intent opens CheckTrafficActivity for this IMEI. It is
                         // shown with id 10089, the same id as Recall.
-                        final Intent intent4 = new Intent();
-                        intent4.addCategory("android.intent.category.DEFAULT");
-                        intent4.putExtra("currentImei",event.getImei());
-                        intent4.setComponent(new ComponentName(
+                        final Intent trafficIntent = new Intent();
+                        trafficIntent.addCategory("android.intent.category.DEFAULT");
+                        trafficIntent.putExtra("currentImei",event.getImei());
+                        trafficIntent.setComponent(new ComponentName(
                                 MyApplication.getInstance().getApplicationContext().getApplicationContext().getPackageName(),
                                 "com.midezo.deviceinfo.activity.check_traffic.CheckTrafficActivity"));
                         NotificationUtil.simpleNotify(
                                 MyApplication.getInstance().getApplicationContext().getApplicationContext(),
-                                10089, costFlowMsg, intent4);
+                                10089, costFlowMsg, trafficIntent);
 
                         return;
 
@@ -890,11 +890,11 @@ public class MqttEventbus {
 
         // The same id names the channel the builder posts to and the channel created below; the
         // two must match, or the notification is not shown on Android 8 and later.
-        String id1 = "大疆守护";
+        String channelId = "大疆守护";
 
         // The builder is fully configured before the version check, so both branches post
         // identical content. DEFAULT_ALL requests the system default sound, vibration and lights.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,id1);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context,channelId);
         builder
                 .setTicker(title)
                 .setContentText(content)
@@ -911,7 +911,7 @@ public class MqttEventbus {
         // channel is created.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
             String name = MyApplication.getContext().getResources().getString(R.string.app_name)+"APP推送通知";
-            NotificationChannel channel  = new NotificationChannel(id1, name, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel  = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
             channel.enableVibration(true);
             channel.setVibrationPattern(new long[]{500, 500, 500});
             manager.createNotificationChannel(channel);

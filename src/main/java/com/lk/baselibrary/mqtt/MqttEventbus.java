@@ -567,8 +567,7 @@ public class MqttEventbus {
 
                             }
                             // The service is stopped even when no record existed for the IMEI.
-                            Intent intent1 = new Intent(MyApplication.getContext(),CountDownTempService.class);
-                            MyApplication.getContext().stopService(intent1);
+                            MyApplication.getContext().stopService(new Intent(MyApplication.getContext(),CountDownTempService.class));
 
                         }
 

@@ -78,7 +78,7 @@ public class MqttConfig {
                 }
 
                 @Override
-                public void messageArrived(String t, MqttMessage message) {
+                public void messageArrived(String messageTopic, MqttMessage message) {
                     final String json = new String(message.getPayload(), StandardCharsets.UTF_8);
                     mainHandler.post(() -> new MqttEventbus(dataCache).send(json));
                 }

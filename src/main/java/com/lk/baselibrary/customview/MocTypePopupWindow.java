@@ -1,6 +1,7 @@
 package com.lk.baselibrary.customview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public class MocTypePopupWindow extends PopupWindow {
         this.anchor = anchor;
         rows = (LinearLayout) getContentView();
         rows.setOrientation(LinearLayout.VERTICAL);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         refresh(devices);
     }
 

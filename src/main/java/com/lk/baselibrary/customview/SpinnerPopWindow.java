@@ -1,6 +1,7 @@
 package com.lk.baselibrary.customview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class SpinnerPopWindow extends PopupWindow {
     public void setData(List<String> items, int firstPos, View anchor) {
         LinearLayout list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
-        list.setBackgroundColor(0xFFFFFFFF);
+        list.setBackgroundColor(Color.WHITE);
         for (int i = 0; i < items.size(); i++) {
             TextView item = new TextView(context);
             item.setText(items.get(i));

@@ -283,7 +283,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
             LogUtil.e("JCCLIENTLOG", "===============》移除已存在粘性事件");
         }
         // 已登录则直接进入视频界面，否则先登录
-        if (JCManager.getInstance().client.getState() == 3) {
+        if (JCManager.getInstance().client.getState() == JCClient.STATE_LOGINED) {
             startActivityForResult(juPhoonIntent, REQUEST_JUPHOON_VIDEO);
         } else {
             // Login is asynchronous; its outcome arrives as a JCLoginEvent in onJuPhoonLogin,

@@ -55,6 +55,7 @@ import butterknife.OnClick;
 
 import com.juphoon.cloud.JCCall;
 import com.juphoon.cloud.JCCallItem;
+import com.juphoon.cloud.JCClient;
 import com.juphoon.cloud.JCMediaChannelParticipant;
 import com.juphoon.cloud.JCMediaDeviceVideoCanvas;
 import com.justalk.cloud.lemon.MtcCallDb;
@@ -721,7 +722,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             killVideoActivity();
             return;
         }
-        if (JCManager.getInstance().client.getState() != 3) {
+        if (JCManager.getInstance().client.getState() != JCClient.STATE_LOGINED) {
             JCManager.getInstance().client.login(mDataCache.getUser().getOpenid(), getString(R.string.juphoon_password), null);
         }
         if (JCManager.getInstance().client != null) {
@@ -1514,7 +1515,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     private void dealCallingUI(JCCallItem jcCallItem) {
 
         // 3：通话中
-        if (jcCallItem.getState() == 3) {
+        if (jcCallItem.getState() == JCCall.STATE_TALKING) {
             alreadyCalled = true;
             if (mRemoteCanvas == null) {
                 if (jcCallItem.getUploadVideoStreamOther()) {
@@ -2030,7 +2031,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             if (callItem != null) {
                 // Direction 1 is the outgoing branch and 0 the incoming one, as the inline markers
                 // state; busy takes precedence over the rejection toast.
-                if (callItem.getDirection() == 1) {// 呼出
+                if (callItem.getDirection() == JCCall.DIRECTION_OUT) {// 呼出
                     if (event.isBusy()) {
                         ToastUtil.showShortToast(String.format("%s 正在通话中...", deviceInfo.getName()));
                         LogUtil.d("JCCLIENTLOG", "未接听拒接===========================>" + String.format("%s 正在通话中...", deviceInfo.getName()));
@@ -2048,7 +2049,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                     } else {
                         LogUtil.d("JCCLIENTLOG", "未接听拒接===========================>" + "本地挂断");
                     }
-                } else if (callItem.getDirection() == 0) {// 呼入
+                } else if (callItem.getDirection() == JCCall.DIRECTION_IN) {// 呼入
                     if (!finishByMe) {
                         ToastUtil.showShortToast(String.format("%s 已挂断...", deviceInfo.getName()));
                         LogUtil.d("JCCLIENTLOG", String.format("%s 已挂断...", deviceInfo.getName()));

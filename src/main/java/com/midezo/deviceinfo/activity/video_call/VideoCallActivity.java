@@ -214,7 +214,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
     public void onVideoClick(View view) {
         if (view.getId() == R.id.f_video_call) {
             //申请相机权限和录音权限
-            if (RxPermissionUtils.checkNeedPermission(this, android.os.Build.VERSION.SDK_INT >= 31 ? needPermission12 : needPermission)) {
+            if (RxPermissionUtils.checkNeedPermission(this, android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? needPermission12 : needPermission)) {
                 // Looks up the local row for this device; a non-empty videoId means a call record
                 // that showPushTotalDuration has not yet cleared.
                 @SuppressLint("RestrictedApi") DeviceInfo info = greenDaoManager.getSession().getDeviceInfoDao().load(dataCache.getDevice().getImei());
@@ -243,7 +243,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
             } else {
                 //未开启权限直接申请
                 ActivityCompat.requestPermissions(this,
-                        android.os.Build.VERSION.SDK_INT >= 31 ? needPermission12 : needPermission, REQUEST_VIDEO_CALL_PERMISSION);
+                        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? needPermission12 : needPermission, REQUEST_VIDEO_CALL_PERMISSION);
             }
         }
     }
@@ -570,7 +570,7 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
      * permissions can be turned on.
      */
     private void requestSettingPermission() {
-        RxPermissionUtils.showWarmingDialog(this, android.os.Build.VERSION.SDK_INT >= 31 ?
+        RxPermissionUtils.showWarmingDialog(this, android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ?
                 "您拒绝了系统授权录音/相机/蓝牙-附近设备位置权限，请到设置开启录音/相机/蓝牙-附近设备位置权限" : "您拒绝了系统授权录音/相机权限，请到设置开启录音/相机权限", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -522,7 +522,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             // Only on API level 31 is a TelephonyCallback registered in addition to
             // PhoneStateManager; both end the video call the same way when the phone goes
             // off-hook.
-            if (Build.VERSION.SDK_INT == 31) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
                 telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 callStateListener = new MyCallStateListener();
                 telephonyManager.registerTelephonyCallback(this.getMainExecutor(), callStateListener);

@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -312,7 +313,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
                 // A day counts as today when it lies within 24 hours of now in either direction.
                 // At 15:00, today's midnight is 15 h away and counts; yesterday's midnight is 39 h
                 // away and does not.
-                boolean isToday = Math.abs(selectDate.getTime() - new Date().getTime()) < 86400000 ? true : false;
+                boolean isToday = Math.abs(selectDate.getTime() - new Date().getTime()) < DateUtils.DAY_IN_MILLIS ? true : false;
                 if (isToday || selectDate.getTime() > new Date().getTime()) {
                     llNextDay.setEnabled(false);
                 } else {
@@ -345,7 +346,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
         if (v.getId() == R.id.ll_set_traget_step) {
             // The target editor opens only for the day that counts as today; any other day gets a
             // toast instead.
-            boolean isTragetDays = Math.abs(selectDate.getTime() - new Date().getTime()) < 86400000 ? true : false;
+            boolean isTragetDays = Math.abs(selectDate.getTime() - new Date().getTime()) < DateUtils.DAY_IN_MILLIS ? true : false;
             if (isTragetDays) {
                 showTragetMocCountDialog();
             } else {
@@ -364,7 +365,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
                 // selectDate lands on that day's midnight.
                 selectDate = sdf.parse(returnDate("last"));
                 //如果选择的时间在一天之内，或选择的时间大于当前时间
-                boolean isToday = Math.abs(selectDate.getTime() - new Date().getTime()) < 86400000 ? true : false;
+                boolean isToday = Math.abs(selectDate.getTime() - new Date().getTime()) < DateUtils.DAY_IN_MILLIS ? true : false;
                 if (selectDate.getTime() >= new Date().getTime() || isToday) {
                     llNextDay.setEnabled(false);
                 }
@@ -390,7 +391,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
                 // Same conversion as the previous-day branch, but the query sits inside the try,
                 // so a parse failure sends no request.
                 selectDate = sdf.parse(returnDate("next"));
-                boolean isToday = Math.abs(selectDate.getTime() - new Date().getTime()) < 86400000 ? true : false;
+                boolean isToday = Math.abs(selectDate.getTime() - new Date().getTime()) < DateUtils.DAY_IN_MILLIS ? true : false;
                 if (isToday || selectDate.getTime() > new Date().getTime()) {
                     llNextDay.setEnabled(false);
                 } else {
@@ -488,7 +489,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
         // Called by CalendarPopView with the chosen day. It applies the same today rules as the
         // other navigation paths and closes the popup after issuing the query.
         selectDate = date;
-        boolean isToday = Math.abs(date.getTime() - new Date().getTime()) < 86400000 ? true : false;
+        boolean isToday = Math.abs(date.getTime() - new Date().getTime()) < DateUtils.DAY_IN_MILLIS ? true : false;
         if (isToday || selectDate.getTime() > new Date().getTime()) {
             llNextDay.setEnabled(false);
         } else {

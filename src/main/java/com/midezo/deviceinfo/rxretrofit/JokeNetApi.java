@@ -27,7 +27,8 @@ import retrofit2.http.POST;
 public interface JokeNetApi {
 
     /**
-     * Reports a finished video call: how long it lasted (seconds) in the room it used.
+     * Reports a finished video call: how long it lasted (seconds) in the room it used and how long
+     * it rang before that (seconds).
      */
     @FormUrlEncoded
     @POST("api/video/duration")
@@ -36,7 +37,7 @@ public interface JokeNetApi {
                                                  @Field("duration") int duration,
                                                  @Field("openid") String openid,
                                                  @Field("roomId") String roomId,
-                                                 @Field("callType") int callType);
+                                                 @Field("callType") int waitDuration);
 
     /**
      * Tells the server that the app hung up the call in the given room.

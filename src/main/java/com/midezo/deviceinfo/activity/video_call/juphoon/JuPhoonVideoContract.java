@@ -23,7 +23,7 @@ public interface JuPhoonVideoContract {
 
     interface IPresenter extends IBasePresenter {
 
-        void submitTotalDuration(String callId, int duration, String roomId, int callType);
+        void submitTotalDuration(String callId, int duration, String roomId, int waitDuration);
 
         void handUpByApp(String callId, String roomId);
     }

@@ -62,8 +62,8 @@ public class JuPhoonViewPresenter extends RxBasePresenter<JuPhoonVideoContract.I
      * handUpByApp. mDataCache.getUser() is called twice and must be non-null, or this throws
      * before any request is made.
      */
-    @Override public void submitTotalDuration(String callId,int duration, String roomId,int callType) {
-        netApi.pushVideoCallDuration(callId,mDataCache.getUser().getAccesstoken(),duration, mDataCache.getUser().getOpenid(),roomId,callType)
+    @Override public void submitTotalDuration(String callId,int duration, String roomId,int waitDuration) {
+        netApi.pushVideoCallDuration(callId,mDataCache.getUser().getAccesstoken(),duration, mDataCache.getUser().getOpenid(),roomId,waitDuration)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ResponseSubscriber<BaseResponse>() {
                     @Override

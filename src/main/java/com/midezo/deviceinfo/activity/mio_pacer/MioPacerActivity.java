@@ -532,8 +532,7 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
             int i = micPacerResponse.getData().getNum();
             int tragetCount=micPacerResponse.getData().getTarget();
             DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-            String format = df.format(i / (float) tragetCount);
-            double v1 = Double.parseDouble(format);
+            double v1 = Double.parseDouble(df.format(i / (float) tragetCount));
             int i1 = (int) Math.round(v1 * 100);
             LogUtil.d("CircleProgress", i1 + "");
             //设置当前的进度

@@ -529,23 +529,23 @@ public class MioPacerActivity extends BasePresenterActivity<MicPacerPersenter> i
         // to a whole percent: 4567 of 10000 gives 0.4567, then "0.46", then 46. Nothing caps it,
         // so 12000 of 10000 gives 120.
         if(micPacerResponse.getData() != null && micPacerResponse.getData().getTarget()>0){
-            int i = micPacerResponse.getData().getNum();
+            int steps = micPacerResponse.getData().getNum();
             int tragetCount=micPacerResponse.getData().getTarget();
             DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
-            double v1 = Double.parseDouble(df.format(i / (float) tragetCount));
-            int i1 = (int) Math.round(v1 * 100);
-            LogUtil.d("CircleProgress", i1 + "");
+            double ratio = Double.parseDouble(df.format(steps / (float) tragetCount));
+            int percent = (int) Math.round(ratio * 100);
+            LogUtil.d("CircleProgress", percent + "");
             //设置当前的进度
-            circleProgressView.setProgress(i1);
+            circleProgressView.setProgress(percent);
         }else{
                 // With no data or no positive target, the circle is set to 0.
-                int i = micPacerResponse.getData() != null ? micPacerResponse.getData().getNum() : 0;
+                int steps = micPacerResponse.getData() != null ? micPacerResponse.getData().getNum() : 0;
                 int tragetCount=micPacerResponse.getData() != null ? micPacerResponse.getData().getTarget() : 0;
                 DecimalFormat df = new DecimalFormat("0.00");
                 if(tragetCount>0){
-                    double v1 = Double.parseDouble(df.format(i / (float) tragetCount));
-                    int i1 = (int) (v1 * 100);
-                    LogUtil.d("CircleProgress", i1 + "");
+                    double ratio = Double.parseDouble(df.format(steps / (float) tragetCount));
+                    int percent = (int) (ratio * 100);
+                    LogUtil.d("CircleProgress", percent + "");
                 }
                 //设置当前的进度
                 circleProgressView.setProgress(0);

@@ -68,8 +68,8 @@ public class ContactGroupItemHolder extends RecyclerView.ViewHolder{
     public ContactGroupItemHolder(View itemView, Context context) {
         super(itemView);
         this.context=context;
-        tvType=(TextView) itemView.findViewById(R.id.tv_contact_type);
-        rvGroup=(RecyclerView)itemView.findViewById(R.id.list_item_rv_contact);
+        tvType=itemView.findViewById(R.id.tv_contact_type);
+        rvGroup=itemView.findViewById(R.id.list_item_rv_contact);
 
     }
 

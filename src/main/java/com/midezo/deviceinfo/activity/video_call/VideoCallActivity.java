@@ -186,9 +186,9 @@ public class VideoCallActivity extends BasePresenterActivity<VideoCallPersenter>
         Picasso.with(this).load(dataCache.getDevice().getAvator()).placeholder(defaultHead).error(defaultHead).into(rivVideoHeader);
         tvNickVideo.setText(dataCache.getDevice().getName());
         if (checkedFamilies == null || checkedFamilies.size() == 0) {
-            VideoFamilyResponse.UuidListBean u = new VideoFamilyResponse.UuidListBean();
-            u.setOption("add_video_memeber");
-            checkedFamilies.add(u);
+            VideoFamilyResponse.UuidListBean addOption = new VideoFamilyResponse.UuidListBean();
+            addOption.setOption("add_video_memeber");
+            checkedFamilies.add(addOption);
         }
         // Depends on the layout width being a concrete pixel size; for example, a width of 500
         // with 10 padding on each side gives 480 to the adapter.

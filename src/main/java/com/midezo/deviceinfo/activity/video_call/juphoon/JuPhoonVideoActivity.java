@@ -611,8 +611,8 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
 
         this.platform = getIntent().getStringExtra("platform");
         // start_type 1 marks the screen as opened from a push.
-        int intExtra = getIntent().getIntExtra("start_type", 0);
-        if (intExtra == 1) {
+        int startType = getIntent().getIntExtra("start_type", 0);
+        if (startType == 1) {
             IS_PUSH_OPEN = true;
         }
         this.isASRPlatform = this.platform != null && this.platform.equals("ASR");
@@ -2246,9 +2246,9 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                     }
                 }
 
-                String s = JCCallUtils.genNetStatusHint(netStatus);
-                if (s != null) {
-                    mTvNetStatus.setText("对方网络:" + s);
+                String hint = JCCallUtils.genNetStatusHint(netStatus);
+                if (hint != null) {
+                    mTvNetStatus.setText("对方网络:" + hint);
                 }
             }
             LogUtil.d("JCCLIENTLOG", "网络状态：" + JCCallUtils.genNetStatusHint(netStatus) + jCallNetEvent.getNetStatus());

@@ -55,6 +55,7 @@ import butterknife.OnClick;
 
 import com.juphoon.cloud.JCCall;
 import com.juphoon.cloud.JCCallItem;
+import com.juphoon.cloud.JCClient;
 import com.juphoon.cloud.JCMediaChannelParticipant;
 import com.juphoon.cloud.JCMediaDeviceVideoCanvas;
 import com.justalk.cloud.lemon.MtcCallDb;
@@ -521,7 +522,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             // Only on API level 31 is a TelephonyCallback registered in addition to
             // PhoneStateManager; both end the video call the same way when the phone goes
             // off-hook.
-            if (Build.VERSION.SDK_INT == 31) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S) {
                 telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                 callStateListener = new MyCallStateListener();
                 telephonyManager.registerTelephonyCallback(this.getMainExecutor(), callStateListener);
@@ -610,8 +611,8 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
 
         this.platform = getIntent().getStringExtra("platform");
         // start_type 1 marks the screen as opened from a push.
-        int intExtra = getIntent().getIntExtra("start_type", 0);
-        if (intExtra == 1) {
+        int startType = getIntent().getIntExtra("start_type", 0);
+        if (startType == 1) {
             IS_PUSH_OPEN = true;
         }
         this.isASRPlatform = this.platform != null && this.platform.equals("ASR");
@@ -721,7 +722,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             killVideoActivity();
             return;
         }
-        if (JCManager.getInstance().client.getState() != 3) {
+        if (JCManager.getInstance().client.getState() != JCClient.STATE_LOGINED) {
             JCManager.getInstance().client.login(mDataCache.getUser().getOpenid(), getString(R.string.juphoon_password), null);
         }
         if (JCManager.getInstance().client != null) {
@@ -1514,7 +1515,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
     private void dealCallingUI(JCCallItem jcCallItem) {
 
         // 3：通话中
-        if (jcCallItem.getState() == 3) {
+        if (jcCallItem.getState() == JCCall.STATE_TALKING) {
             alreadyCalled = true;
             if (mRemoteCanvas == null) {
                 if (jcCallItem.getUploadVideoStreamOther()) {
@@ -2030,7 +2031,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
             if (callItem != null) {
                 // Direction 1 is the outgoing branch and 0 the incoming one, as the inline markers
                 // state; busy takes precedence over the rejection toast.
-                if (callItem.getDirection() == 1) {// 呼出
+                if (callItem.getDirection() == JCCall.DIRECTION_OUT) {// 呼出
                     if (event.isBusy()) {
                         ToastUtil.showShortToast(String.format("%s 正在通话中...", deviceInfo.getName()));
                         LogUtil.d("JCCLIENTLOG", "未接听拒接===========================>" + String.format("%s 正在通话中...", deviceInfo.getName()));
@@ -2048,7 +2049,7 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                     } else {
                         LogUtil.d("JCCLIENTLOG", "未接听拒接===========================>" + "本地挂断");
                     }
-                } else if (callItem.getDirection() == 0) {// 呼入
+                } else if (callItem.getDirection() == JCCall.DIRECTION_IN) {// 呼入
                     if (!finishByMe) {
                         ToastUtil.showShortToast(String.format("%s 已挂断...", deviceInfo.getName()));
                         LogUtil.d("JCCLIENTLOG", String.format("%s 已挂断...", deviceInfo.getName()));
@@ -2245,9 +2246,9 @@ public class JuPhoonVideoActivity extends BasePresenterActivity<JuPhoonViewPrese
                     }
                 }
 
-                String s = JCCallUtils.genNetStatusHint(netStatus);
-                if (s != null) {
-                    mTvNetStatus.setText("对方网络:" + s);
+                String hint = JCCallUtils.genNetStatusHint(netStatus);
+                if (hint != null) {
+                    mTvNetStatus.setText("对方网络:" + hint);
                 }
             }
             LogUtil.d("JCCLIENTLOG", "网络状态：" + JCCallUtils.genNetStatusHint(netStatus) + jCallNetEvent.getNetStatus());

@@ -36,7 +36,7 @@ import com.dorrelix.location.function.locuslist.LocusListActivity;
 import com.dorrelix.location.function.school_guardian.edit_watch_address.EditRalisAddressActivity;
 import com.dorrelix.location.function.school_guardian.list.ChildWatchActivity;
 import com.dorrelix.location.function.school_guardian.search.EditSearchActivity;
-import com.dorrelix.location.utils.Staits;
+import com.dorrelix.location.utils.MapSnapshot;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.customview.CommonDialog;
 import com.lk.baselibrary.dao.DeviceInfo;
@@ -275,7 +275,7 @@ public class LocationTest extends AppTestBase {
         Intent replay = waitForStart(DrawPathActivity.class.getName());
         List<Point> points = replay.getParcelableArrayListExtra("points");
         assertEquals(4, points.size());
-        assertNotNull(Staits.shootcut);
+        assertNotNull(MapSnapshot.bitmap);
         DrawPathActivity path = start(replay, DrawPathActivity.class).get();
         assertEquals("2025-12-13", text(path, R.id.tv_titlebar_title));
         View bezier = path.findViewById(R.id.bezier);

@@ -27,7 +27,7 @@ import com.dorrelix.location.function.locus.BezierView;
 import com.dorrelix.location.function.locus.cricle.AnimatorPath;
 import com.dorrelix.location.function.locus.cricle.PathEvaluator;
 import com.dorrelix.location.function.locus.cricle.PathPoint;
-import com.dorrelix.location.utils.Staits;
+import com.dorrelix.location.utils.MapSnapshot;
 import com.lk.baselibrary.base.BaseActivity;
 import com.lk.baselibrary.customview.TitlebarView;
 import com.lk.baselibrary.utils.LogUtil;
@@ -60,9 +60,9 @@ public class DrawPathActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my);
         fab.bringToFront();
-        // Read from a static field at creation time, so BezierView gets whatever Staits.shootcut
+        // Read from a static field at creation time, so BezierView gets whatever MapSnapshot.bitmap
         // holds at this moment.
-        mBitmap =  Staits.shootcut;
+        mBitmap =  MapSnapshot.bitmap;
         initTitleView();
         Intent intent = getIntent();
         //用intent对象传过来的点坐标集合

@@ -1,6 +1,6 @@
 /*
  * The device's track (INTENT_IMEI), one row per day. Tapping a day fits that day's points into the map, hands
- * their screen positions, the day and the map's snapshot (Staits.shootcut) to DrawPathActivity for replay.
+ * their screen positions, the day and the map's snapshot (MapSnapshot.bitmap) to DrawPathActivity for replay.
  */
 package com.dorrelix.location.function.locuslist;
 
@@ -21,7 +21,7 @@ import com.dorrelix.location.retrofit.LocationApis;
 import com.dorrelix.location.rxfamily.RxHelper;
 import com.dorrelix.location.rxfamily.RxSubscriber;
 import com.dorrelix.location.utils.DateUtils;
-import com.dorrelix.location.utils.Staits;
+import com.dorrelix.location.utils.MapSnapshot;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.BaseActivity;
 import com.lk.baselibrary.dao.UserInfo;
@@ -93,7 +93,7 @@ public class LocusListActivity extends BaseActivity {
         } while (zoom >= map.getMinZoomLevel() && !inside(points));
         ArrayList<Point> replay = points;
         map.getMapScreenShot(bitmap -> {
-            Staits.shootcut = bitmap;
+            MapSnapshot.bitmap = bitmap;
             startActivity(new Intent(this, DrawPathActivity.class).putExtra("points", replay).putExtra("title", day));
         });
     }

@@ -3,6 +3,6 @@ package com.dorrelix.location.utils;
 import android.graphics.Bitmap;
 
 /** Hands the track screen's map snapshot to DrawPathActivity. */
-public class Staits {
-    public static Bitmap shootcut;
+public class MapSnapshot {
+    public static Bitmap bitmap;
 }

@@ -701,7 +701,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
                 if (deviceInfo.getImei().equals(imei)) {
                     LogUtil.d("deviceInfo", "avator:" + deviceInfo.getAvator());
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_view, null, false);
-                    CircleImageView imageView = (CircleImageView) view.findViewById(R.id.position_header_iv);
+                    CircleImageView imageView = view.findViewById(R.id.position_header_iv);
                     // The matching stored entry gives the sex (placeholder and error drawable) and the URL.
                     boolean is_boy = deviceInfo.getSex().equals("boy");
                     String url = deviceInfo.getAvator();
@@ -725,7 +725,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
             // In user mode the header shows the signed-in user's avatar from DataCache instead of
             // the device's.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_view, null, false);
-            CircleImageView imageView = (CircleImageView) view.findViewById(R.id.position_header_iv);
+            CircleImageView imageView = view.findViewById(R.id.position_header_iv);
             String url = mDataCache.getUser().getAvator();
             Picasso.with(context)
                     .load(url)

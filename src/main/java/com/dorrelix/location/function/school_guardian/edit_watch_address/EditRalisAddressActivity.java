@@ -596,7 +596,7 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
                 if (historyRemark != null) {
                     // A non-null search result replaces adMsg entirely; the radius chosen on the
                     // SeekBar is then copied back into it.
-                    adMsg = (HistoryRemark) historyRemark;
+                    adMsg = historyRemark;
                 }
                 adMsg.setRadius(returnRadius);
                 clearEditText.setText(adMsg.getAddress());

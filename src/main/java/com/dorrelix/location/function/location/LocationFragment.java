@@ -983,7 +983,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
         // Only code 1000 with a non-null formatted address in device mode updates the address and
         // time; codes 1804 and 1802 set msgType only in device mode, and the spinner is hidden
         // after every result.
-        if (resultCode == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null && !isUserLocation) {
                 String addressName = result.getRegeocodeAddress().getFormatAddress();

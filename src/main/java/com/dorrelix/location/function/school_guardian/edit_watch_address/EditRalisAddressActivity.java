@@ -470,7 +470,7 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
 
         // Only result code 1000 is treated as success; any other code leaves adMsg unchanged and
         // shows a failure toast.
-        if (rcode == 1000) {
+        if (rcode == AMapException.CODE_AMAP_SUCCESS) {
             RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
             clearEditText.setText(regeocodeAddress.getFormatAddress());
             // Coordinates are taken from the query point, i.e. the long-pressed spot, not from the

@@ -11,8 +11,8 @@ import javax.inject.Inject;
 public class AMapLocationModel {
 
     public interface AMapLocationCallback {
-        /** locType: the fix's accuracy in metres (drawn as the circle's radius). */
-        void onSuccess(LatLng location, int locType);
+        /** accuracy: in metres (drawn as the circle's radius). */
+        void onSuccess(LatLng location, int accuracy);
 
         void onFailure(int errorCode);
     }

@@ -27,13 +27,13 @@ interface LocationContract {
         void showLoadingMsg(String msg);
 
         /**
-         * Overload for a device's last reported position, carrying a type code, a type string, the
+         * Overload for a device's last reported position, carrying an accuracy, a type string, the
          * report's timestamp and its address.
          */
-        void drawUserMarker(LatLng latLng, int locType, String loc_type, double timestamp, String addr);
+        void drawUserMarker(LatLng latLng, int accuracy, String loc_type, double timestamp, String addr);
 
         // 画用户当前位置
-        void drawUserMarker(LatLng latLng,int locType, String addr, String loc_type);
+        void drawUserMarker(LatLng latLng,int accuracy, String loc_type, String addr);
 
         //设置地图中心点
         void setMapCamera(LatLng latLng, float level);

@@ -78,12 +78,12 @@ final class LocationPresenter implements LocationContract.Presenter{
     @Override
     public void getUserLocation() {
         // On a fix the camera moves to zoom level 14 and the user marker is drawn with a null
-        // address and an empty type string; a failure only shows a toast for the error code.
+        // type string and an empty address; a failure only shows a toast for the error code.
         mAMapLocationModel.startLocation(new AMapLocationModel.AMapLocationCallback() {
             @Override
-            public void onSuccess(LatLng location, int locType) {
+            public void onSuccess(LatLng location, int accuracy) {
                 mLocationView.setMapCamera(location,14);
-                mLocationView.drawUserMarker(location,locType, null,"");
+                mLocationView.drawUserMarker(location,accuracy, null,"");
                 mLocationView.dismissLoding();
             }
 

@@ -26,7 +26,7 @@ public class EditRalisAdPresenter implements EditRalisAdContract.Presenter {
     public void startMobileLocation() {
         locationModel.startLocation(new AMapLocationModel.AMapLocationCallback() {
             @Override
-            public void onSuccess(LatLng location, int locType) {
+            public void onSuccess(LatLng location, int accuracy) {
                 view.setMapCamera(location, 14);
                 locationModel.destroyClient();
             }

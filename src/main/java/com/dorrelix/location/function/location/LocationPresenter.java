@@ -34,12 +34,12 @@ final class LocationPresenter implements LocationContract.Presenter{
     @Inject
     LocationPresenter(LocationContract.View LocationView,
                       LocationModel LocationModel,
-                      AMapLocationModel LocationBaiduMapModel,
+                      AMapLocationModel aMapLocationModel,
                       LocationNetApi api,
                       DataCache dataCache) {
         mLocationView = LocationView;
         mLocationModel = LocationModel;
-        mAMapLocationModel = LocationBaiduMapModel;
+        mAMapLocationModel = aMapLocationModel;
         this.api = api;
         mDataCache = dataCache;
     }

@@ -133,8 +133,8 @@ final class LocationPresenter implements LocationContract.Presenter{
                 .compose(RxHelper.io_main())
                 .subscribe(new RxSubscriber<BatteryResponse>() {
                     @Override
-                    public void onNormal(BatteryResponse obj) {
-                        mLocationView.getBatterySuccess(obj);
+                    public void onNormal(BatteryResponse response) {
+                        mLocationView.getBatterySuccess(response);
                     }
                 });
     }
@@ -151,13 +151,13 @@ final class LocationPresenter implements LocationContract.Presenter{
                 .compose(((LocationFragment)mLocationView).bindToLifecycle())
                 .subscribe(new RxSubscriber<LastLocationResponse>() {
                     @Override
-                    public void onNormal(LastLocationResponse obj) {
+                    public void onNormal(LastLocationResponse response) {
                         // A missing location, or one without an id, counts as none and falls back
                         // to getDeviceLocation, which reports through onLocationSuccess or one of
                         // the onfail paths.
-                        if (obj.getLocation() != null && obj.getLocation().getId() != null){
-                            LogUtil.i("onNormal",obj.getLocation().getTimestamp()+"");
-                            LatLng latLng = new LatLng(obj.getLocation().getLat(),obj.getLocation().getLon());
+                        if (response.getLocation() != null && response.getLocation().getId() != null){
+                            LogUtil.i("onNormal",response.getLocation().getTimestamp()+"");
+                            LatLng latLng = new LatLng(response.getLocation().getLat(),response.getLocation().getLon());
                             mLocationView.setMapCamera(latLng,14);
                         }else {
                             getDeviceLocation();
@@ -188,20 +188,20 @@ final class LocationPresenter implements LocationContract.Presenter{
                 .compose(((LocationFragment)mLocationView).bindToLifecycle())
                 .subscribe(new RxSubscriber<DeviceMsgResponse>() {
                     @Override
-                    public void onNormal(DeviceMsgResponse obj) {
-                        if (obj.getLastLocation() != null && obj.getLastLocation().getId() != null){
-                            LogUtil.i("onNormal",obj.getLastLocation().getTimestamp()+"");
+                    public void onNormal(DeviceMsgResponse response) {
+                        if (response.getLastLocation() != null && response.getLastLocation().getId() != null){
+                            LogUtil.i("onNormal",response.getLastLocation().getTimestamp()+"");
                             // Lat and lon arrive as strings; a non-numeric value makes parseDouble
                             // throw NumberFormatException inside onNormal.
-                            LatLng latLng = new LatLng(Double.parseDouble(obj.getLastLocation().getLat()),
-                                    Double.parseDouble(obj.getLastLocation().getLon()));
+                            LatLng latLng = new LatLng(Double.parseDouble(response.getLastLocation().getLat()),
+                                    Double.parseDouble(response.getLastLocation().getLon()));
                             ((LocationFragment)mLocationView).setIsSubLocation(true);
                             mLocationView.setMapCamera(latLng,14);
-                            mLocationView.setBattery(obj.getBattery(),obj.getMax_level(),obj.getCurr_level());
+                            mLocationView.setBattery(response.getBattery(),response.getMax_level(),response.getCurr_level());
                             // The marker takes the report's type string, timestamp and address, so
                             // they appear with the drawn position.
                             mLocationView.drawUserMarker(latLng,10,
-                                    obj.getLastLocation().getLoc_type(),obj.getLastLocation().getTimestamp(),obj.getLastLocation().getAddress());
+                                    response.getLastLocation().getLoc_type(),response.getLastLocation().getTimestamp(),response.getLastLocation().getAddress());
                         }else {
                             getDeviceLocation();
                         }
@@ -209,8 +209,8 @@ final class LocationPresenter implements LocationContract.Presenter{
                     }
 
                     @Override
-                    public void onAbnormal(DeviceMsgResponse obj) {
-                        super.onAbnormal(obj);
+                    public void onAbnormal(DeviceMsgResponse response) {
+                        super.onAbnormal(response);
                     }
 
                     @Override

@@ -171,8 +171,8 @@ public class DrawPathActivity extends BaseActivity {
      * ObjectAnimator sets the named property on this activity, not on view, by reflection, and
      * feeds it values from PathEvaluator across the path's points over duration ms.
      */
-    private void startAnimatorPath(View view, String traslationY, AnimatorPath path,long duration) {
-        ObjectAnimator anim = ObjectAnimator.ofObject(this, traslationY, new PathEvaluator(), path.getPoints().toArray());
+    private void startAnimatorPath(View view, String propertyName, AnimatorPath path,long duration) {
+        ObjectAnimator anim = ObjectAnimator.ofObject(this, propertyName, new PathEvaluator(), path.getPoints().toArray());
         anim.setDuration(duration);
         anim.start();
     }

@@ -418,7 +418,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
      * Requests fine location only when it is not yet granted; the dialog click listener does
      * nothing.
      */
-    private void LOCATION_HARDWARE() {
+    private void requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             RxPermissionUtils.requestEachPermissions(getActivity(), new DialogInterface.OnClickListener() {
                 @Override

@@ -300,9 +300,9 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (view.getId() == R.id.cet_search_address) {
-            if (b) {
+            if (hasFocus) {
                 Intent intent = new Intent(this, EditSearchActivity.class);
                 // Passes the current field text to the search screen as its starting query, or an
                 // empty string if there is none.
@@ -523,9 +523,9 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
                                     .show()
                                     .setOnKeyListener(new DialogInterface.OnKeyListener() {
                                         @Override
-                                        public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                                        public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                                             //取消返回键
-                                            return i == KeyEvent.KEYCODE_BACK;
+                                            return keyCode == KeyEvent.KEYCODE_BACK;
                                         }
                                     });
                         }

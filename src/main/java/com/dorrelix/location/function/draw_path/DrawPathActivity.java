@@ -105,8 +105,7 @@ public class DrawPathActivity extends BaseActivity {
     {
         ViewGroup.MarginLayoutParams margin = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
         margin.setMargins(x, y, x + margin.width, y + margin.height);
-        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(margin);
-        view.setLayoutParams(layoutParams);
+        view.setLayoutParams(new FrameLayout.LayoutParams(margin));
     }
 
     @Override

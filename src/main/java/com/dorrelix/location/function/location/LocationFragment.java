@@ -531,8 +531,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
         contentApprovalBuilder.append(mAMap.getMapContentApprovalNumber() + "\n");
         contentApprovalBuilder.append("\u7532\u6d4b\u8d44\u5b57:1100201\n");
         contentApprovalBuilder.append("\u5408\u4f5c\u65b9\uff1a\u9ad8\u5fb7\u8f6f\u4ef6\u6709\u9650\u516c\u53f8");
-        String contentApproval = contentApprovalBuilder.toString();
-        tvMapInfo.setText(contentApproval);
+        tvMapInfo.setText(contentApprovalBuilder.toString());
     }
 
 

@@ -273,8 +273,7 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
         }
         // Shows the map's content approval number followed by fixed attribution lines under the
         // map.
-        String map_web = aMap.getMapContentApprovalNumber() + "\n甲测资字:1100201\n合作方：高德软件有限公司";
-        tvMapInfo.setText(map_web);
+        tvMapInfo.setText(aMap.getMapContentApprovalNumber() + "\n甲测资字:1100201\n合作方：高德软件有限公司");
     }
 
     private void initTitleBar() {

@@ -418,7 +418,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
      * Requests fine location only when it is not yet granted; the dialog click listener does
      * nothing.
      */
-    private void LOCATION_HARDWARE() {
+    private void requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             RxPermissionUtils.requestEachPermissions(getActivity(), new DialogInterface.OnClickListener() {
                 @Override
@@ -531,8 +531,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
         contentApprovalBuilder.append(mAMap.getMapContentApprovalNumber() + "\n");
         contentApprovalBuilder.append("\u7532\u6d4b\u8d44\u5b57:1100201\n");
         contentApprovalBuilder.append("\u5408\u4f5c\u65b9\uff1a\u9ad8\u5fb7\u8f6f\u4ef6\u6709\u9650\u516c\u53f8");
-        String contentApproval = contentApprovalBuilder.toString();
-        tvMapInfo.setText(contentApproval);
+        tvMapInfo.setText(contentApprovalBuilder.toString());
     }
 
 
@@ -701,7 +700,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
                 if (deviceInfo.getImei().equals(imei)) {
                     LogUtil.d("deviceInfo", "avator:" + deviceInfo.getAvator());
                     View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_view, null, false);
-                    CircleImageView imageView = (CircleImageView) view.findViewById(R.id.position_header_iv);
+                    CircleImageView imageView = view.findViewById(R.id.position_header_iv);
                     // The matching stored entry gives the sex (placeholder and error drawable) and the URL.
                     boolean is_boy = deviceInfo.getSex().equals("boy");
                     String url = deviceInfo.getAvator();
@@ -725,7 +724,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
             // In user mode the header shows the signed-in user's avatar from DataCache instead of
             // the device's.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_header_view, null, false);
-            CircleImageView imageView = (CircleImageView) view.findViewById(R.id.position_header_iv);
+            CircleImageView imageView = view.findViewById(R.id.position_header_iv);
             String url = mDataCache.getUser().getAvator();
             Picasso.with(context)
                     .load(url)
@@ -983,7 +982,7 @@ public class LocationFragment extends BaseFragment implements GeocodeSearch.OnGe
         // Only code 1000 with a non-null formatted address in device mode updates the address and
         // time; codes 1804 and 1802 set msgType only in device mode, and the spinner is hidden
         // after every result.
-        if (resultCode == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null && !isUserLocation) {
                 String addressName = result.getRegeocodeAddress().getFormatAddress();

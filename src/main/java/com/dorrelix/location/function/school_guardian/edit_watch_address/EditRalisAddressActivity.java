@@ -273,8 +273,7 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
         }
         // Shows the map's content approval number followed by fixed attribution lines under the
         // map.
-        String map_web = aMap.getMapContentApprovalNumber() + "\n甲测资字:1100201\n合作方：高德软件有限公司";
-        tvMapInfo.setText(map_web);
+        tvMapInfo.setText(aMap.getMapContentApprovalNumber() + "\n甲测资字:1100201\n合作方：高德软件有限公司");
     }
 
     private void initTitleBar() {
@@ -300,9 +299,9 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         if (view.getId() == R.id.cet_search_address) {
-            if (b) {
+            if (hasFocus) {
                 Intent intent = new Intent(this, EditSearchActivity.class);
                 // Passes the current field text to the search screen as its starting query, or an
                 // empty string if there is none.
@@ -470,7 +469,7 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
 
         // Only result code 1000 is treated as success; any other code leaves adMsg unchanged and
         // shows a failure toast.
-        if (rcode == 1000) {
+        if (rcode == AMapException.CODE_AMAP_SUCCESS) {
             RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
             clearEditText.setText(regeocodeAddress.getFormatAddress());
             // Coordinates are taken from the query point, i.e. the long-pressed spot, not from the
@@ -523,9 +522,9 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
                                     .show()
                                     .setOnKeyListener(new DialogInterface.OnKeyListener() {
                                         @Override
-                                        public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                                        public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                                             //取消返回键
-                                            return i == KeyEvent.KEYCODE_BACK;
+                                            return keyCode == KeyEvent.KEYCODE_BACK;
                                         }
                                     });
                         }
@@ -596,7 +595,7 @@ public class EditRalisAddressActivity extends BaseActivity implements EditRalisA
                 if (historyRemark != null) {
                     // A non-null search result replaces adMsg entirely; the radius chosen on the
                     // SeekBar is then copied back into it.
-                    adMsg = (HistoryRemark) historyRemark;
+                    adMsg = historyRemark;
                 }
                 adMsg.setRadius(returnRadius);
                 clearEditText.setText(adMsg.getAddress());

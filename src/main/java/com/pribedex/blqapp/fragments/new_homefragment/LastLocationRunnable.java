@@ -4,11 +4,11 @@
  */
 package com.pribedex.blqapp.fragments.new_homefragment;
 
-class TxNewHomeFragment$1 implements Runnable {
+class LastLocationRunnable implements Runnable {
 
     final TxNewHomeFragment fragment;
 
-    TxNewHomeFragment$1(TxNewHomeFragment fragment) {
+    LastLocationRunnable(TxNewHomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1152,11 +1152,11 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
 
     public void showBindPhoneDialog() {
         txDialog = new TxDialog(getContext());
-        txDialog.setType(101)
+        txDialog.setType(TxDialog.TYPE_INPUT)
                 .setTitle("添加设备需要先绑定手机号")
                 .setHint("请输入手机号")
                 .setMaxNumber(11)
-                .setKeyBoradType(2)
+                .setKeyBoradType(TxDialog.KEYBOARD_PHONE)
                 .setPostiveClick(new TxDialog.OnDialogPostiveClick() {
                     @Override
                     public void postiveClick(String input, TxDialog dialog) {
@@ -1537,7 +1537,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) { //坐标转地形
         String formatAddress;
         Log.i("TxNewHomeFragment", "onRegeocodeSearched: " + AMapException.CODE_AMAP_SUCCESS);
-        if (i == 1000) {//获取返回的定位信息
+        if (i == AMapException.CODE_AMAP_SUCCESS) {//获取返回的定位信息
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
 

@@ -568,8 +568,8 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
         if (llBindView == null) {
             return;
         }
-        View m = llBindView.getChildAt(llBindView.getChildCount() - 1);
-        if (m.getVisibility() == View.GONE) {
+        View lastChild = llBindView.getChildAt(llBindView.getChildCount() - 1);
+        if (lastChild.getVisibility() == View.GONE) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) llMarquee.getLayoutParams();
 
             linearParams.bottomMargin = com.midezo.adddevice.utils.DisplayUtil.dip2px(activity, 10);
@@ -1529,15 +1529,15 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
 
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {  //地形转坐标
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {  //地形转坐标
         Log.i("TxNewHomeFragment", "onGeocodeSearched: ");
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) { //坐标转地形
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) { //坐标转地形
         String formatAddress;
         Log.i("TxNewHomeFragment", "onRegeocodeSearched: " + AMapException.CODE_AMAP_SUCCESS);
-        if (i == AMapException.CODE_AMAP_SUCCESS) {//获取返回的定位信息
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {//获取返回的定位信息
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                     && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
 

@@ -282,8 +282,7 @@ public class SplashPresenter extends HomeBasePresent<SplashContract.View, Activi
                 // A payload already found through the MobPush link takes precedence over the
                 // schemeData map.
                 if (destinationData == null || destinationData.equals("")) {
-                    String datastr = schemeMap.get("data");
-                    destinationData = datastr;
+                    destinationData = schemeMap.get("data");
                 }
             } catch (Exception e) {
                 LogUtil.e(TAG, e.getMessage());

@@ -190,8 +190,7 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
      * Takes no arguments; every value the fragment needs comes from injection and init.
      */
     public static HomeMoreFragment newInstance() {
-        HomeMoreFragment fragment = new HomeMoreFragment();
-        return fragment;
+        return new HomeMoreFragment();
     }
 
     @Override

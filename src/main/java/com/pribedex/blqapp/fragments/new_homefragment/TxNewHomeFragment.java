@@ -665,8 +665,7 @@ public class TxNewHomeFragment extends BaseFragment implements MocTypePopupWindo
 
     @Override
     public void refreshNotifyStatus() {
-        UserInfo localUserInfo = greenDaoManager.getNewSession().getUserInfoDao().load(dataCache.getUser().getOpenid());
-        userInfo = localUserInfo;
+        userInfo = greenDaoManager.getNewSession().getUserInfoDao().load(dataCache.getUser().getOpenid());
         if (bgaLlNotificationCenter != null) {
             if (userInfo.getStatus() == 2) {
                 //更新微信通知开启状态

@@ -514,7 +514,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
         // A JRemoteRejectEvent left sticky from an earlier call is removed first, so subscribers
         // that register for this call do not receive it.
         if (EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class) != null) {
-            EventBus.getDefault().removeStickyEvent((Object) EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class));
+            EventBus.getDefault().removeStickyEvent(EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class));
             LogUtil.e("JCCLIENTLOG", "===============》移除已存在粘性事件");
         }
         LogUtil.d("JCCLIENTLOG", "event received");
@@ -700,7 +700,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                             // The sticky reject event is cleared again, because one may have been
                             // posted while the request was in flight.
                             if (EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class) != null) {
-                                EventBus.getDefault().removeStickyEvent((Object) EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class));
+                                EventBus.getDefault().removeStickyEvent(EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class));
                                 LogUtil.e("JCCLIENTLOG", "===============》移除已存在粘性事件");
                             }
                             handleVideoCallIntent(null, response);

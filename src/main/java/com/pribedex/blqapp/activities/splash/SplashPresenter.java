@@ -461,21 +461,21 @@ public class SplashPresenter extends HomeBasePresent<SplashContract.View, Activi
                     public void onSuccess(VideoConfigResponse t) {
 
                         if (view != null) {
-                            ((SplashContract.View) view).onVideoInCalling(t);
+                            view.onVideoInCalling(t);
                         }
                     }
 
                     @Override
                     public void onFailure(VideoConfigResponse t) {
                         if (view != null) {
-                            ((SplashContract.View) view).onVideoIdle();
+                            view.onVideoIdle();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            ((SplashContract.View) view).onVideoIdle();
+                            view.onVideoIdle();
                         }
                     }
                 });

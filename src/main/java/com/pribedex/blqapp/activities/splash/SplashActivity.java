@@ -39,6 +39,7 @@ import butterknife.ButterKnife;
 
 import com.dorrelix.mine.function.msg.MsgActivity;
 import com.google.gson.Gson;
+import com.juphoon.cloud.JCClient;
 import com.midezo.deviceinfo.activity.check_traffic.CheckTrafficActivity;
 import com.midezo.deviceinfo.activity.take_photo.TakePhotoActivity;
 import com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity;
@@ -887,7 +888,7 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
         }
 
         // 状态 3 表示已登录
-        if (JCManager.getInstance().client != null && JCManager.getInstance().client.getState() != 3) {
+        if (JCManager.getInstance().client != null && JCManager.getInstance().client.getState() != JCClient.STATE_LOGINED) {
 
             //登录
             JCManager.getInstance().client.login(dataCache.getUser().getOpenid(), getString(R.string.juphoon_password), null);

@@ -100,7 +100,7 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
             } else {
                 smflActive.setVisibility(View.GONE);
                 svActive.setVisibility(View.VISIBLE);
-                svActive.show(8, true);
+                svActive.show(StatusView.NO_NETWORK, true);
             }
         }
     }
@@ -140,7 +140,7 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
                     } else {
                         smflActive.setVisibility(View.GONE);
                         svActive.setVisibility(View.VISIBLE);
-                        svActive.show(8, true);
+                        svActive.show(StatusView.NO_NETWORK, true);
                     }
                 }
             }
@@ -230,7 +230,7 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
         // Below API 23, permission is granted at install time, so the fix starts directly.
         // Otherwise a missing permission triggers a request with code 1111, and this call starts
         // no fix.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 startActiveLocation();
             } else {
@@ -319,7 +319,7 @@ public class ActiveFragment extends BaseFragment implements AMapLocationListener
         } else {
             smflActive.setVisibility(View.GONE);
             svActive.setVisibility(View.VISIBLE);
-            svActive.show(8, false);
+            svActive.show(StatusView.NO_NETWORK, false);
         }
     }
 

@@ -503,19 +503,19 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
         // zone. For example, "08:30" becomes today's date followed by " 08:30:00", and the result
         // is that instant in epoch milliseconds. A string that cannot be parsed is logged and
         // yields 0.
-        long l = 0;
-        String year = DateFormat.format("yyy-MM-dd", new Date()).toString();
-        String dddd = year + " " + time + ":00";
-        LogUtil.d(TAG, "time:" + dddd);
+        long millis = 0;
+        String today = DateFormat.format("yyy-MM-dd", new Date()).toString();
+        String dateTime = today + " " + time + ":00";
+        LogUtil.d(TAG, "time:" + dateTime);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            l = format.parse(dddd).getTime();
+            millis = format.parse(dateTime).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
-            Log.w(TAG, "转换异常" + dddd + " " + e.getMessage());
+            Log.w(TAG, "转换异常" + dateTime + " " + e.getMessage());
         }
 
-        return l;
+        return millis;
     }
 
     /**

@@ -640,8 +640,8 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
                 Log.d("retrofit","查询关联设备失败：type=====>"+type);
                 // Without a "notification" parcelable, jumpSysNotification goes on to the main screen.
                 if (type != null && type.equals("systemUpdate")) {
-                    MsgEvent messageId = intent.getParcelableExtra("notification");
-                    jumpSysNotification(messageId);
+                    MsgEvent message = intent.getParcelableExtra("notification");
+                    jumpSysNotification(message);
                 } else {
                     presenter.checkPushSchemeData(getIntent());
                 }
@@ -695,11 +695,11 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
 
     /**
      * Routes a push by its type string. A null type or event goes straight to the main screen. The
-     * cases that read messageId[0] need at least one MsgEvent; an empty array throws
+     * cases that read messages[0] need at least one MsgEvent; an empty array throws
      * ArrayIndexOutOfBoundsException.
      */
     @Override
-    public void onHasPushData(String type, MqttEvent event, MsgEvent... messageId) {
+    public void onHasPushData(String type, MqttEvent event, MsgEvent... messages) {
         if (type == null || event == null) {
             canJump = true;
             jumpToMain();
@@ -720,35 +720,35 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
             case "sos":
                 //跳转消息列表
                 Intent sosIntent = new Intent(this, MsgActivity.class);
-                sosIntent.putExtra("push_imei", messageId[0].getImei());
+                sosIntent.putExtra("push_imei", messages[0].getImei());
                 sosIntent.putExtra("start_type", 1);
                 sosIntent.putExtra("page_index", 0);
                 jumpActivity(sosIntent);
                 break;
             case "sms":
                 Intent smsIntent = new Intent(this, MsgActivity.class);
-                smsIntent.putExtra("push_imei", messageId[0].getImei());
+                smsIntent.putExtra("push_imei", messages[0].getImei());
                 smsIntent.putExtra("start_type", 1);
                 smsIntent.putExtra("page_index", 0);
                 jumpActivity(smsIntent);
 
                 break;
             case "updateDataFlow":
-                jumpPushMain(messageId[0].getImei(), messageId[0].getType());
+                jumpPushMain(messages[0].getImei(), messages[0].getType());
                 break;
             case "CostFlow":
                 //跳转流量详情
                 Intent trafficIntent = new Intent(this, CheckTrafficActivity.class);
-                trafficIntent.putExtra("push_imei", messageId[0].getImei());
+                trafficIntent.putExtra("push_imei", messages[0].getImei());
                 trafficIntent.putExtra("start_type", 1);
                 trafficIntent.putExtra("page_index", 0);
                 jumpActivity(trafficIntent);
                 break;
             case "reject":
-                jumpPushMain(messageId[0].getImei(), messageId[0].getType());
+                jumpPushMain(messages[0].getImei(), messages[0].getType());
                 break;
             case "unfriend":
-                jumpPushMain(messageId[0].getImei(), messageId[0].getType());
+                jumpPushMain(messages[0].getImei(), messages[0].getType());
                 break;
             case "unbind":
 
@@ -756,10 +756,10 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
                 // "password" preference is removed, and WXEntryActivity opens with the pushed IMEI
                 // (the device list just fetched no longer holds the unbound device). Another
                 // user's unbind goes on to the main screen.
-                if (messageId[0].getOpenid().equals(dataCache.getUser().getOpenid())) {
+                if (messages[0].getOpenid().equals(dataCache.getUser().getOpenid())) {
                     SpHelper.init(MyApplication.getContext()).remove("password");
                     Intent unbindIntent = new Intent(SplashActivity.this, WXEntryActivity.class);
-                    unbindIntent.putExtra("push_imei", messageId[0].getImei());
+                    unbindIntent.putExtra("push_imei", messages[0].getImei());
                     unbindIntent.putExtra("start_type", 1);
 
                     Intent toAppHomeIntent = new Intent();
@@ -768,14 +768,14 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
                 } else jumpToMain();
                 break;
             case "systemUpdate":
-                jumpSysNotification(messageId[0]);
+                jumpSysNotification(messages[0]);
                 break;
             case "setDataFlow":
-                jumpPushMain(messageId[0].getImei(), messageId[0].getType());
+                jumpPushMain(messages[0].getImei(), messages[0].getType());
                 break;
             case "photograph":
                 Intent photoIntent = new Intent(this, TakePhotoActivity.class);
-                photoIntent.putExtra("push_imei", messageId[0].getImei());
+                photoIntent.putExtra("push_imei", messages[0].getImei());
                 photoIntent.putExtra("start_type", 1);
                 photoIntent.putExtra("start_type", 1);
                 jumpActivity(photoIntent);
@@ -1003,14 +1003,14 @@ public class SplashActivity extends RxBaseActivity implements SplashContract.Vie
      * Opens the message screen on page index 1 for the notification's IMEI. A null event falls
      * back to the canJump handshake instead.
      */
-    private void jumpSysNotification(MsgEvent messageId) {
-        Log.d(TAG, "jumpSysNotification:" + messageId);
-        if (messageId != null) {
-            Log.d(TAG, "messageId:" + messageId);
+    private void jumpSysNotification(MsgEvent message) {
+        Log.d(TAG, "jumpSysNotification:" + message);
+        if (message != null) {
+            Log.d(TAG, "messageId:" + message);
             Intent sysMessageIntent = new Intent(this, MsgActivity.class);
             sysMessageIntent.putExtra("start_type", 1);
             sysMessageIntent.putExtra("page_index", 1);
-            sysMessageIntent.putExtra("push_imei", messageId.getImei());
+            sysMessageIntent.putExtra("push_imei", message.getImei());
             startActivity(sysMessageIntent);
             finish();
 

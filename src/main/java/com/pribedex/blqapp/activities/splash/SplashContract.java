@@ -18,7 +18,7 @@ public class SplashContract {
 
         void onJumpMain();
 
-        void onHasPushData(String type, MqttEvent event, MsgEvent... messageId);
+        void onHasPushData(String type, MqttEvent event, MsgEvent... messages);
 
         void onVideoInCalling(VideoConfigResponse response);
 

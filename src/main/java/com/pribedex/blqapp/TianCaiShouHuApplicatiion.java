@@ -536,7 +536,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
      * value comes from the response on that path.
      */
     private void handleVideoCallIntent(JPHoonCallEvent event, VideoConfigResponse videoConfigResponse) {
-        Intent intent_2 = null;
+        Intent intent = null;
         int display_width = 0;
         if (videoConfigResponse != null) {
             display_width = videoConfigResponse.getDistinguishability_width();
@@ -612,29 +612,29 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
             Log.e("VideoConfigResponse", "视频Imei或平台为空，无法启动视频通话");
             return;
         }
-        intent_2 = new Intent(this, JuPhoonVideoActivity.class);
+        intent = new Intent(this, JuPhoonVideoActivity.class);
         // setClassName replaces the component set by the constructor with the same class under the
         // package name from ApkUtils.
-        intent_2.setClassName(ApkUtils.getAppInfo(MyApplication.getContext()).getPkName(), "com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity");
-        intent_2.putExtra("dis_width", display_width);
-        intent_2.putExtra("dis_height", display_heiget);
+        intent.setClassName(ApkUtils.getAppInfo(MyApplication.getContext()).getPkName(), "com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity");
+        intent.putExtra("dis_width", display_width);
+        intent.putExtra("dis_height", display_heiget);
         // The watch resolution is known only from the server response; without one it is sent as
         // 0.
-        intent_2.putExtra("watch_width", videoConfigResponse == null ? 0 : videoConfigResponse.getWatch_distinguishability_width());
-        intent_2.putExtra("watch_height", videoConfigResponse == null ? 0 : videoConfigResponse.getWatch_distinguishability_heiger());
-        intent_2.putExtra("video_id", video_id);
-        intent_2.putExtra("limit_time", max_calltime);
-        intent_2.putExtra("wait_time", wait_time);
-        intent_2.putExtra("video_imei", videoImei);
-        intent_2.putExtra("user_account", account);
-        intent_2.putExtra("password", password);
-        intent_2.putExtra("device_account", deviceAccount);
+        intent.putExtra("watch_width", videoConfigResponse == null ? 0 : videoConfigResponse.getWatch_distinguishability_width());
+        intent.putExtra("watch_height", videoConfigResponse == null ? 0 : videoConfigResponse.getWatch_distinguishability_heiger());
+        intent.putExtra("video_id", video_id);
+        intent.putExtra("limit_time", max_calltime);
+        intent.putExtra("wait_time", wait_time);
+        intent.putExtra("video_imei", videoImei);
+        intent.putExtra("user_account", account);
+        intent.putExtra("password", password);
+        intent.putExtra("device_account", deviceAccount);
         // Constants.CALL_IN tells the call screen that this is an incoming call.
-        intent_2.putExtra("call_type", Constants.CALL_IN);
-        intent_2.putExtra("platform", platform);
-        intent_2.putExtra("appKey", appkey);
-        intent_2.putExtra("open_id", videoConfigResponse.getUsername());
-        intent_2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("call_type", Constants.CALL_IN);
+        intent.putExtra("platform", platform);
+        intent.putExtra("appKey", appkey);
+        intent.putExtra("open_id", videoConfigResponse.getUsername());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // On Android 10 and later a high-importance channel is created before the screen is
         // started; creating a channel whose ID already exists does not make a second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -646,16 +646,16 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
             // otherwise it starts only when isCallIng returns false.
             if (!ActivityUtils.isTopActivity(this, getPackageName())) {
                 LogUtil.e("JCCLIENTLOG", "111Android 10以上启动视频通话");
-                startActivity(intent_2);
+                startActivity(intent);
             } else if (!isCallIng()) {
                 LogUtil.e("JCCLIENTLOG", "222Android 10以上启动视频通话");
-                startActivity(intent_2);
+                startActivity(intent);
             }
         } else {
             // 未在通话中时启动视频通话页面
             if (!isCallIng()) {
                 LogUtil.e("JCCLIENTLOG", "333Android 10以上启动视频通话");
-                startActivity(intent_2);
+                startActivity(intent);
             }
         }
     }

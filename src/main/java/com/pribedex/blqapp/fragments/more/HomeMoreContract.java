@@ -185,8 +185,8 @@ public class HomeMoreContract {
         /**
          * 打电话
          * @param activity
-         * @param menuBean
+         * @param phone
          */
-        void call(Activity activity, String menuBean);
+        void call(Activity activity, String phone);
     }
 }

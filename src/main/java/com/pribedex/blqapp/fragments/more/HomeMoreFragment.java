@@ -155,9 +155,9 @@ public class HomeMoreFragment extends BasePresenterFragment<HomeMorePresenter> i
             }
 
             @Override
-            public void cancel(int sure) {
+            public void cancel(int which) {
                 // Only a cancel code of 1 closes the dialog; other codes leave it open.
-                if (sure == 1) {
+                if (which == 1) {
                     dialog.dismiss();
                 }
             }

@@ -292,8 +292,8 @@ public class TxNewHomeFragPresenter extends HomeBasePresent<TxNewHomeFragContrac
                             }
 
                             @Override
-                            public void onFailure(BaseResponse BaseResponse) {
-                                super.onFailure(BaseResponse);
+                            public void onFailure(BaseResponse response) {
+                                super.onFailure(response);
                                 view.bindPhoneError();
                             }
                         });

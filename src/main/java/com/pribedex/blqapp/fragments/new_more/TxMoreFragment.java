@@ -568,7 +568,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
     }
 
     @Override
-    public void queryMocBoradData(String s, String s1, String s2, String s3, String s4, int i, int i1) {
+    public void queryMocBoradData(String openid, String accesstoken, String imei, String date, String type, int page, int size) {
     }
 
     @Override
@@ -754,19 +754,19 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
 
         // Rounds up: for example, 10 functions with 4 per row gives 10 / 4 + 1 = 3 rows, while 8
         // functions gives exactly 2.
-        int LineCount = 0;
+        int rowCount = 0;
         int index = 0;
         if (functionList.size() % lineCount == 0) {
-            LineCount = functionList.size() / lineCount;
+            rowCount = functionList.size() / lineCount;
         } else {
-            LineCount = functionList.size() / lineCount + 1;
+            rowCount = functionList.size() / lineCount + 1;
         }
 
 
         // Walks index through the list in steps of lineCount. For 10 functions, row 0 takes 0 to
         // 4, row 1 takes 4 to 8, and the last row takes the rest, 8 to 10. With 4 or fewer
         // functions, row 0 takes them all.
-        for (int i = 0; i < LineCount; i++) {
+        for (int i = 0; i < rowCount; i++) {
             List<FunctionBean> list;
             if (i == 0) {
                 if (functionList.size() <= lineCount) {
@@ -777,7 +777,7 @@ public class TxMoreFragment extends BasePresenterFragment<TxMorePresenter> imple
                     index += lineCount;
                 }
 
-            } else if (i == LineCount - 1) {//最后一个
+            } else if (i == rowCount - 1) {//最后一个
                 list = functionList.subList(index, functionList.size());
             } else {
                 list = functionList.subList(index, index + lineCount);

@@ -32,27 +32,27 @@ public class DeviceFunctionAdapter {
          phoneDataBean.setFunctionType("AB");
          mList.add(phoneDataBean);
 
-         FunctionBean bleBean = new FunctionBean();
-         bleBean.setFunIcon(R.drawable.icon_alarm);
-         bleBean.setFunName("手表闹钟");
-         bleBean.setFunctionType("CK");
-         mList.add(bleBean);
+         FunctionBean alarmBean = new FunctionBean();
+         alarmBean.setFunIcon(R.drawable.icon_alarm);
+         alarmBean.setFunName("手表闹钟");
+         alarmBean.setFunctionType("CK");
+         mList.add(alarmBean);
 
-         FunctionBean restartBean = new FunctionBean();
-         restartBean.setFunIcon(R.drawable.icon_disabled);
-         restartBean.setFunName("上课禁用");
-         restartBean.setFunctionType("DND");
-         mList.add(restartBean);
+         FunctionBean disableBean = new FunctionBean();
+         disableBean.setFunIcon(R.drawable.icon_disabled);
+         disableBean.setFunName("上课禁用");
+         disableBean.setFunctionType("DND");
+         mList.add(disableBean);
 
          // The album entry appears if either the capture flag or the device's custom-function
          // value for P0 is nonzero. Because of short-circuiting, the device lookup is skipped when
          // watch_capture is already nonzero.
          if (watch_capture != 0 || deviceInfo.getWatchCustomFunction("P0") != 0) {
-             FunctionBean phoneBookBean = new FunctionBean();
-             phoneBookBean.setFunIcon(R.drawable.icon_photography);
-             phoneBookBean.setFunName("手表相册");
-             phoneBookBean.setFunctionType("P0");
-             mList.add(phoneBookBean);
+             FunctionBean photoBean = new FunctionBean();
+             photoBean.setFunIcon(R.drawable.icon_photography);
+             photoBean.setFunName("手表相册");
+             photoBean.setFunctionType("P0");
+             mList.add(photoBean);
          }
 
          FunctionBean sosBean = new FunctionBean();
@@ -85,11 +85,11 @@ public class DeviceFunctionAdapter {
              mList.add(heartRateBean);
          }
 
-         FunctionBean BTBean = new FunctionBean();
-         BTBean.setFunIcon(R.drawable.icon_more_watch_data);
-         BTBean.setFunName("手表资料");
-         BTBean.setFunctionType("WATACH_DATA");
-         mList.add(BTBean);
+         FunctionBean watchDataBean = new FunctionBean();
+         watchDataBean.setFunIcon(R.drawable.icon_more_watch_data);
+         watchDataBean.setFunName("手表资料");
+         watchDataBean.setFunctionType("WATACH_DATA");
+         mList.add(watchDataBean);
 
          if (curriculum_number != 0){
              FunctionBean curriculumBean = new FunctionBean();
@@ -106,11 +106,11 @@ public class DeviceFunctionAdapter {
              mList.add(callTrafficBean);
          }
          if (love_reward != 0){
-             FunctionBean EmojiconBean = new FunctionBean();
-             EmojiconBean.setFunIcon(R.drawable.icon_love_to_reward);
-             EmojiconBean.setFunName("爱心奖励");
-             EmojiconBean.setFunctionType("EC");
-             mList.add(EmojiconBean);
+             FunctionBean loveRewardBean = new FunctionBean();
+             loveRewardBean.setFunIcon(R.drawable.icon_love_to_reward);
+             loveRewardBean.setFunName("爱心奖励");
+             loveRewardBean.setFunctionType("EC");
+             mList.add(loveRewardBean);
          }
 
          if (find_device!=0){
@@ -130,14 +130,11 @@ public class DeviceFunctionAdapter {
          }
 
          if (top_center!=0){
-             // A new bean is created here even though its variable name repeats the one in the
-             // video-call block. The two variables live in separate scopes, so the VIDEO_CALL
-             // entry added above is left unchanged.
-             FunctionBean videoBean = new FunctionBean();
-             videoBean.setFunIcon(R.drawable.icon_more_topup_center);
-             videoBean.setFunName("充值中心");
-             videoBean.setFunctionType("VC");
-             mList.add(videoBean);
+             FunctionBean topUpBean = new FunctionBean();
+             topUpBean.setFunIcon(R.drawable.icon_more_topup_center);
+             topUpBean.setFunName("充值中心");
+             topUpBean.setFunctionType("VC");
+             mList.add(topUpBean);
          }
          // The last three entries are added without any condition, so they always close the list
          // after whatever optional entries came before.

@@ -198,24 +198,24 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 }
                 break;
             case "abnormalBodyTemperature":
-                String content2 = String.format(getContext().getResources().getString(R.string.alert_annormal_temp), msgEvent.getName(), msgEvent.getData());
+                String temperatureContent = String.format(getContext().getResources().getString(R.string.alert_annormal_temp), msgEvent.getName(), msgEvent.getData());
                 if (msgEvent.isShowDialog()) {
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(), content2);
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(), temperatureContent);
                 }
                 break;
             case "rail":
                 String status = msgEvent.getAction();
                 String rail_enter = getContext().getResources().getString(R.string.enter_rails);
                 String rail_out = getContext().getResources().getString(R.string.out_rails);
-                String temp;
+                String railContent;
                 // Any action other than "enter" is shown with the leaving-the-area text.
                 if (status.equals("enter")) {
-                    temp = String.format(rail_enter, deviceName, msgEvent.getRailName());
+                    railContent = String.format(rail_enter, deviceName, msgEvent.getRailName());
                 } else {
-                    temp = String.format(rail_out, deviceName, msgEvent.getRailName());
+                    railContent = String.format(rail_out, deviceName, msgEvent.getRailName());
                 }
                 if (msgEvent.isShowDialog()) {
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(), temp);
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(), railContent);
                 }
                 break;
             case "sos":
@@ -300,9 +300,9 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 break;
             case "systemUpdate":
                 // The update text arrives ready to show and is used as it is, without formatting.
-                String content1 = msgEvent.getContent();
+                String updateContent = msgEvent.getContent();
                 if (msgEvent.isShowDialog()) {
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(), content1);
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(), updateContent);
                 }
                 break;
             case "Recall":
@@ -311,8 +311,8 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 DialogUtils.showTextDialog(AppManager.getLastActivity(), content_recall);
                 break;
             case "sms":
-                String templd = String.format("【%s】收到短信", deviceName);
-                DialogUtils.showTextDialog(AppManager.getLastActivity(), templd);
+                String smsContent = String.format("【%s】收到短信", deviceName);
+                DialogUtils.showTextDialog(AppManager.getLastActivity(), smsContent);
                 break;
             case "LoginOffLine":
                 // The dialog cannot be cancelled, and both buttons do the same thing, so the only
@@ -393,21 +393,21 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 DeviceInfo deviceInfo1 =
                         MyApplication.getAppComponent().getGreenDaoManager().getSession()
                                 .getDeviceInfoDao().load(msgEvent.getImei());
-                String temp2 = null;
+                String overtimeContent = null;
                 String msgAdmin = getResources().getString(R.string.inapp_over_check_time_push_admin);
                 String msgMember = getResources().getString(R.string.inapp_over_check_time_push_memeber);
                 if (deviceInfo1 == null) {
                     //成员
-                    temp2 = String.format(msgMember, msgEvent.getName());
+                    overtimeContent = String.format(msgMember, msgEvent.getName());
                 } else {
                     if (deviceInfo1.getIdentity().equals("admin")) {
-                        temp2 = String.format(msgAdmin, msgEvent.getPhone(), deviceInfo1.getName());
+                        overtimeContent = String.format(msgAdmin, msgEvent.getPhone(), deviceInfo1.getName());
                     } else {
-                        temp2 = String.format(msgMember, msgEvent.getName());
+                        overtimeContent = String.format(msgMember, msgEvent.getName());
                     }
                 }
                 if (msgEvent.isShowDialog()) {
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(), temp2);
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(), overtimeContent);
                 }
                 break;
             case "applicationRrecord":
@@ -416,10 +416,10 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 // The bind request is announced only when the message screen is not already
                 // showing.
                 if (!activity.getClass().getSimpleName().equals("MsgActivity")) {
-                    String temp1 = String.format(getResources().getString(R.string.request_bind_watch_tint_inapp), msgEvent.getName(), msgEvent.getImei());
+                    String bindRequestContent = String.format(getResources().getString(R.string.request_bind_watch_tint_inapp), msgEvent.getName(), msgEvent.getImei());
                     // Page 1 is passed on and ends up in the pending_intent extra of the message
                     // screen.
-                    initAlertMsgDialog(activity, temp1, 1);
+                    initAlertMsgDialog(activity, bindRequestContent, 1);
                 }
                 break;
             case "checkedResults":
@@ -483,11 +483,11 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
      * on the message screen. OK opens MsgActivity with pager in the pending_intent extra; Cancel
      * only closes the dialog.
      */
-    private void initAlertMsgDialog(Activity context, String temp, int pager) {
+    private void initAlertMsgDialog(Activity context, String message, int pager) {
         if (!context.getClass().getSimpleName().equals("MsgActivity")) {
             AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
             builder1.setTitle("提示");
-            builder1.setMessage(temp);
+            builder1.setMessage(message);
             builder1.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

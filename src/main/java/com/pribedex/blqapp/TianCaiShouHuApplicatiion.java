@@ -198,24 +198,24 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 }
                 break;
             case "abnormalBodyTemperature":
-                String content2 = String.format(getContext().getResources().getString(R.string.alert_annormal_temp), msgEvent.getName(), msgEvent.getData());
+                String temperatureContent = String.format(getContext().getResources().getString(R.string.alert_annormal_temp), msgEvent.getName(), msgEvent.getData());
                 if (msgEvent.isShowDialog()) {
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(), content2);
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(), temperatureContent);
                 }
                 break;
             case "rail":
                 String status = msgEvent.getAction();
                 String rail_enter = getContext().getResources().getString(R.string.enter_rails);
                 String rail_out = getContext().getResources().getString(R.string.out_rails);
-                String temp;
+                String railContent;
                 // Any action other than "enter" is shown with the leaving-the-area text.
                 if (status.equals("enter")) {
-                    temp = String.format(rail_enter, deviceName, msgEvent.getRailName());
+                    railContent = String.format(rail_enter, deviceName, msgEvent.getRailName());
                 } else {
-                    temp = String.format(rail_out, deviceName, msgEvent.getRailName());
+                    railContent = String.format(rail_out, deviceName, msgEvent.getRailName());
                 }
                 if (msgEvent.isShowDialog()) {
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(), temp);
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(), railContent);
                 }
                 break;
             case "sos":
@@ -300,9 +300,9 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 break;
             case "systemUpdate":
                 // The update text arrives ready to show and is used as it is, without formatting.
-                String content1 = msgEvent.getContent();
+                String updateContent = msgEvent.getContent();
                 if (msgEvent.isShowDialog()) {
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(), content1);
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(), updateContent);
                 }
                 break;
             case "Recall":
@@ -311,8 +311,8 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 DialogUtils.showTextDialog(AppManager.getLastActivity(), content_recall);
                 break;
             case "sms":
-                String templd = String.format("【%s】收到短信", deviceName);
-                DialogUtils.showTextDialog(AppManager.getLastActivity(), templd);
+                String smsContent = String.format("【%s】收到短信", deviceName);
+                DialogUtils.showTextDialog(AppManager.getLastActivity(), smsContent);
                 break;
             case "LoginOffLine":
                 // The dialog cannot be cancelled, and both buttons do the same thing, so the only
@@ -393,21 +393,21 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 DeviceInfo deviceInfo1 =
                         MyApplication.getAppComponent().getGreenDaoManager().getSession()
                                 .getDeviceInfoDao().load(msgEvent.getImei());
-                String temp2 = null;
+                String overtimeContent = null;
                 String msgAdmin = getResources().getString(R.string.inapp_over_check_time_push_admin);
                 String msgMember = getResources().getString(R.string.inapp_over_check_time_push_memeber);
                 if (deviceInfo1 == null) {
                     //成员
-                    temp2 = String.format(msgMember, msgEvent.getName());
+                    overtimeContent = String.format(msgMember, msgEvent.getName());
                 } else {
                     if (deviceInfo1.getIdentity().equals("admin")) {
-                        temp2 = String.format(msgAdmin, msgEvent.getPhone(), deviceInfo1.getName());
+                        overtimeContent = String.format(msgAdmin, msgEvent.getPhone(), deviceInfo1.getName());
                     } else {
-                        temp2 = String.format(msgMember, msgEvent.getName());
+                        overtimeContent = String.format(msgMember, msgEvent.getName());
                     }
                 }
                 if (msgEvent.isShowDialog()) {
-                    DialogUtils.showTextDialog(AppManager.getLastActivity(), temp2);
+                    DialogUtils.showTextDialog(AppManager.getLastActivity(), overtimeContent);
                 }
                 break;
             case "applicationRrecord":
@@ -416,10 +416,10 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                 // The bind request is announced only when the message screen is not already
                 // showing.
                 if (!activity.getClass().getSimpleName().equals("MsgActivity")) {
-                    String temp1 = String.format(getResources().getString(R.string.request_bind_watch_tint_inapp), msgEvent.getName(), msgEvent.getImei());
+                    String bindRequestContent = String.format(getResources().getString(R.string.request_bind_watch_tint_inapp), msgEvent.getName(), msgEvent.getImei());
                     // Page 1 is passed on and ends up in the pending_intent extra of the message
                     // screen.
-                    initAlertMsgDialog(activity, temp1, 1);
+                    initAlertMsgDialog(activity, bindRequestContent, 1);
                 }
                 break;
             case "checkedResults":
@@ -483,11 +483,11 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
      * on the message screen. OK opens MsgActivity with pager in the pending_intent extra; Cancel
      * only closes the dialog.
      */
-    private void initAlertMsgDialog(Activity context, String temp, int pager) {
+    private void initAlertMsgDialog(Activity context, String message, int pager) {
         if (!context.getClass().getSimpleName().equals("MsgActivity")) {
             AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
             builder1.setTitle("提示");
-            builder1.setMessage(temp);
+            builder1.setMessage(message);
             builder1.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -514,7 +514,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
         // A JRemoteRejectEvent left sticky from an earlier call is removed first, so subscribers
         // that register for this call do not receive it.
         if (EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class) != null) {
-            EventBus.getDefault().removeStickyEvent((Object) EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class));
+            EventBus.getDefault().removeStickyEvent(EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class));
             LogUtil.e("JCCLIENTLOG", "===============》移除已存在粘性事件");
         }
         LogUtil.d("JCCLIENTLOG", "event received");
@@ -536,7 +536,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
      * value comes from the response on that path.
      */
     private void handleVideoCallIntent(JPHoonCallEvent event, VideoConfigResponse videoConfigResponse) {
-        Intent intent_2 = null;
+        Intent intent = null;
         int display_width = 0;
         if (videoConfigResponse != null) {
             display_width = videoConfigResponse.getDistinguishability_width();
@@ -612,29 +612,29 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
             Log.e("VideoConfigResponse", "视频Imei或平台为空，无法启动视频通话");
             return;
         }
-        intent_2 = new Intent(this, JuPhoonVideoActivity.class);
+        intent = new Intent(this, JuPhoonVideoActivity.class);
         // setClassName replaces the component set by the constructor with the same class under the
         // package name from ApkUtils.
-        intent_2.setClassName(ApkUtils.getAppInfo(MyApplication.getContext()).getPkName(), "com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity");
-        intent_2.putExtra("dis_width", display_width);
-        intent_2.putExtra("dis_height", display_heiget);
+        intent.setClassName(ApkUtils.getAppInfo(MyApplication.getContext()).getPkName(), "com.midezo.deviceinfo.activity.video_call.juphoon.JuPhoonVideoActivity");
+        intent.putExtra("dis_width", display_width);
+        intent.putExtra("dis_height", display_heiget);
         // The watch resolution is known only from the server response; without one it is sent as
         // 0.
-        intent_2.putExtra("watch_width", videoConfigResponse == null ? 0 : videoConfigResponse.getWatch_distinguishability_width());
-        intent_2.putExtra("watch_height", videoConfigResponse == null ? 0 : videoConfigResponse.getWatch_distinguishability_heiger());
-        intent_2.putExtra("video_id", video_id);
-        intent_2.putExtra("limit_time", max_calltime);
-        intent_2.putExtra("wait_time", wait_time);
-        intent_2.putExtra("video_imei", videoImei);
-        intent_2.putExtra("user_account", account);
-        intent_2.putExtra("password", password);
-        intent_2.putExtra("device_account", deviceAccount);
+        intent.putExtra("watch_width", videoConfigResponse == null ? 0 : videoConfigResponse.getWatch_distinguishability_width());
+        intent.putExtra("watch_height", videoConfigResponse == null ? 0 : videoConfigResponse.getWatch_distinguishability_heiger());
+        intent.putExtra("video_id", video_id);
+        intent.putExtra("limit_time", max_calltime);
+        intent.putExtra("wait_time", wait_time);
+        intent.putExtra("video_imei", videoImei);
+        intent.putExtra("user_account", account);
+        intent.putExtra("password", password);
+        intent.putExtra("device_account", deviceAccount);
         // Constants.CALL_IN tells the call screen that this is an incoming call.
-        intent_2.putExtra("call_type", Constants.CALL_IN);
-        intent_2.putExtra("platform", platform);
-        intent_2.putExtra("appKey", appkey);
-        intent_2.putExtra("open_id", videoConfigResponse.getUsername());
-        intent_2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("call_type", Constants.CALL_IN);
+        intent.putExtra("platform", platform);
+        intent.putExtra("appKey", appkey);
+        intent.putExtra("open_id", videoConfigResponse.getUsername());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // On Android 10 and later a high-importance channel is created before the screen is
         // started; creating a channel whose ID already exists does not make a second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -646,16 +646,16 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
             // otherwise it starts only when isCallIng returns false.
             if (!ActivityUtils.isTopActivity(this, getPackageName())) {
                 LogUtil.e("JCCLIENTLOG", "111Android 10以上启动视频通话");
-                startActivity(intent_2);
+                startActivity(intent);
             } else if (!isCallIng()) {
                 LogUtil.e("JCCLIENTLOG", "222Android 10以上启动视频通话");
-                startActivity(intent_2);
+                startActivity(intent);
             }
         } else {
             // 未在通话中时启动视频通话页面
             if (!isCallIng()) {
                 LogUtil.e("JCCLIENTLOG", "333Android 10以上启动视频通话");
-                startActivity(intent_2);
+                startActivity(intent);
             }
         }
     }
@@ -700,7 +700,7 @@ public class TianCaiShouHuApplicatiion extends MyApplication {
                             // The sticky reject event is cleared again, because one may have been
                             // posted while the request was in flight.
                             if (EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class) != null) {
-                                EventBus.getDefault().removeStickyEvent((Object) EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class));
+                                EventBus.getDefault().removeStickyEvent(EventBus.getDefault().getStickyEvent(JRemoteRejectEvent.class));
                                 LogUtil.e("JCCLIENTLOG", "===============》移除已存在粘性事件");
                             }
                             handleVideoCallIntent(null, response);

@@ -282,8 +282,7 @@ public class SplashPresenter extends HomeBasePresent<SplashContract.View, Activi
                 // A payload already found through the MobPush link takes precedence over the
                 // schemeData map.
                 if (destinationData == null || destinationData.equals("")) {
-                    String datastr = schemeMap.get("data");
-                    destinationData = datastr;
+                    destinationData = schemeMap.get("data");
                 }
             } catch (Exception e) {
                 LogUtil.e(TAG, e.getMessage());
@@ -462,21 +461,21 @@ public class SplashPresenter extends HomeBasePresent<SplashContract.View, Activi
                     public void onSuccess(VideoConfigResponse t) {
 
                         if (view != null) {
-                            ((SplashContract.View) view).onVideoInCalling(t);
+                            view.onVideoInCalling(t);
                         }
                     }
 
                     @Override
                     public void onFailure(VideoConfigResponse t) {
                         if (view != null) {
-                            ((SplashContract.View) view).onVideoIdle();
+                            view.onVideoIdle();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
-                            ((SplashContract.View) view).onVideoIdle();
+                            view.onVideoIdle();
                         }
                     }
                 });

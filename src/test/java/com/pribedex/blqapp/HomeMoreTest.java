@@ -30,8 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The more tab (HomeMoreFragment). MainActivity's tabs are not in this tree yet, so a plain
- * FragmentActivity hosts it, as MainActivity's more tab will.
+ * The more tab (HomeMoreFragment), hosted by a plain FragmentActivity in place of MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreTest extends AppTestBase {

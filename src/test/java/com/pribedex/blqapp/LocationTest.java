@@ -333,7 +333,7 @@ public class LocationTest extends AppTestBase {
         assertEquals("500米", text(edit, R.id.tv_show_radius));
         edit.findViewById(R.id.cet_search_address).requestFocus();
         ShadowActivity.IntentForResult asked = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(1311, asked.requestCode);
+        assertEquals(EditRalisAddressActivity.SEARCH_ADDRESS, asked.requestCode);
         EditSearchActivity find = start(asked.intent, EditSearchActivity.class).get();
         ((TextView) find.findViewById(R.id.et_search)).setText("莲花山");
         find.findViewById(R.id.btn_search).performClick();

@@ -30,6 +30,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.juphoon.cloud.JCCall;
 import com.juphoon.cloud.JCCallItem;
+import com.juphoon.cloud.JCClient;
+import com.juphoon.cloud.JCMediaChannel;
 import com.juphoon.cloud.JCMediaChannelParticipant;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.constants.Constants;
@@ -234,7 +236,7 @@ public class VideoCallTest extends AppTestBase {
         waiting.addProperty("limit_time", 40);
         waiting.addProperty("wait_time", 60);
         server.setVideoCall(OPENID, waiting);
-        settle("the login", () -> JCManager.getInstance().client.getState() == 3);
+        settle("the login", () -> JCManager.getInstance().client.getState() == JCClient.STATE_LOGINED);
         JCManager.getInstance().call.receiveCall("w-" + IMEI, true);
         Intent callIn = waitForStart(JUPHOON, clock::triggerActions);
         assertEquals(Constants.CALL_IN, callIn.getIntExtra("call_type", -1));
@@ -392,7 +394,7 @@ public class VideoCallTest extends AppTestBase {
         settle("the join", () -> jc.mediaChannel.getSelfParticipant() != null);
         JCMediaChannelParticipant watch = jc.mediaChannel.remoteJoin(IMEI);
         assertEquals(watch, next(JCallAnswterEvent.class).getJcMediaChannelParticipant());
-        assertEquals(3, next(JCallNetEvent.class).getNetStatus());
+        assertEquals(JCMediaChannel.NET_STATUS_VERY_GOOD, next(JCallNetEvent.class).getNetStatus());
         jc.mediaChannel.remoteLeave(watch);
         JRemoteFinishEvent left = next(JRemoteFinishEvent.class);
         assertFalse(left.isCalling());
@@ -409,7 +411,7 @@ public class VideoCallTest extends AppTestBase {
         MyApplication.initJuPhoon("stand-in");
         JCManager jc = JCManager.getInstance();
         jc.client.login(OPENID, "11111111", null);
-        settle("the login", () -> jc.client.getState() == 3);
+        settle("the login", () -> jc.client.getState() == JCClient.STATE_LOGINED);
         JuPhoonVideoActivity video = open(new Intent(app, JuPhoonVideoActivity.class)
                 .putExtra("call_type", Constants.CALL_OUT).putExtra("video_imei", IMEI).putExtra("device_account", IMEI)
                 .putExtra("video_id", "r600_" + OPENID).putExtra("platform", "android_m")

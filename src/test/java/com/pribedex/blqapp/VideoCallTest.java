@@ -224,7 +224,7 @@ public class VideoCallTest extends AppTestBase {
     /** The watch calls; the app opens the call screen and the user answers. */
     private JuPhoonVideoActivity answeredIncomingCall() {
         MyApplication.initJuPhoon("stand-in");
-        JCManager.getInstance().client.login(OPENID, "11111111", null);
+        JCManager.getInstance().client.login(OPENID, app.getString(R.string.juphoon_password), null);
         JsonObject waiting = new JsonObject();
         waiting.addProperty("video_type", 4);
         waiting.addProperty("imei", IMEI);
@@ -364,7 +364,7 @@ public class VideoCallTest extends AppTestBase {
         EventBus.getDefault().register(this);
         MyApplication.initJuPhoon("stand-in");
         JCManager jc = JCManager.getInstance();
-        jc.client.login(OPENID, "11111111", null);
+        jc.client.login(OPENID, app.getString(R.string.juphoon_password), null);
         assertEquals(JCEvent.EventType.CLIENT_STATE_CHANGE, next(JCEvent.class).getEventType());
         assertTrue(next(JCLoginEvent.class).result);
 
@@ -410,7 +410,7 @@ public class VideoCallTest extends AppTestBase {
     public void aWatchLeavingTheChannelEndsTheCallWithOneReport() {
         MyApplication.initJuPhoon("stand-in");
         JCManager jc = JCManager.getInstance();
-        jc.client.login(OPENID, "11111111", null);
+        jc.client.login(OPENID, app.getString(R.string.juphoon_password), null);
         settle("the login", () -> jc.client.getState() == JCClient.STATE_LOGINED);
         JuPhoonVideoActivity video = open(new Intent(app, JuPhoonVideoActivity.class)
                 .putExtra("call_type", Constants.CALL_OUT).putExtra("video_imei", IMEI).putExtra("device_account", IMEI)

@@ -9,6 +9,7 @@
  */
 package server;
 
+import static server.StandInServer.CODE_OK;
 import static server.StandInServer.answer;
 
 import com.google.gson.JsonArray;
@@ -34,13 +35,13 @@ public class LocationRoutes {
 
     public static void register(StandInServer server) {
         LocationRoutes r = new LocationRoutes(server);
-        r.route("api/location/battery", (w, f) -> copy(w, answer(0, "成功"), "battery", "max_level", "curr_level"));
-        r.route("api/location/last", (w, f) -> last(answer(0, "成功"), w, f.get("imei"), "location", false));
-        r.route("api/location/last2", (w, f) -> last(copy(w, answer(0, "成功"), "battery", "max_level", "curr_level"), w,
+        r.route("api/location/battery", (w, f) -> copy(w, answer(CODE_OK, "成功"), "battery", "max_level", "curr_level"));
+        r.route("api/location/last", (w, f) -> last(answer(CODE_OK, "成功"), w, f.get("imei"), "location", false));
+        r.route("api/location/last2", (w, f) -> last(copy(w, answer(CODE_OK, "成功"), "battery", "max_level", "curr_level"), w,
                 f.get("imei"), "lastLocation", true));
         r.route("api/location/locate", r::locate);
-        r.route("api/location/locus", (w, f) -> copy(w, answer(0, "成功"), "track"));
-        r.route("api/location/rails", (w, f) -> copy(w, answer(0, "成功"), "rails"));
+        r.route("api/location/locus", (w, f) -> copy(w, answer(CODE_OK, "成功"), "track"));
+        r.route("api/location/rails", (w, f) -> copy(w, answer(CODE_OK, "成功"), "rails"));
         r.route("api/location/rails/save", r::saveRails);
     }
 
@@ -104,7 +105,7 @@ public class LocationRoutes {
             push.addProperty("imei", form.get("imei"));
             publish("user/" + form.get("openid"), push.toString());
         }
-        return answer(0, "定位指令已发送");
+        return answer(CODE_OK, "定位指令已发送");
     }
 
     /** Publishes after the answer has gone out, as the watch's report comes later. */
@@ -146,6 +147,6 @@ public class LocationRoutes {
         area.addProperty("lon", Double.parseDouble(form.get("lon")));
         area.addProperty("radius", Integer.parseInt(form.get("radius")));
         rails.add(area);
-        return answer(0, "保存成功");
+        return answer(CODE_OK, "保存成功");
     }
 }

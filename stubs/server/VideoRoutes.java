@@ -7,6 +7,7 @@
  */
 package server;
 
+import static server.StandInServer.CODE_OK;
 import static server.StandInServer.answer;
 
 import com.google.gson.JsonArray;
@@ -48,7 +49,7 @@ public final class VideoRoutes {
             return answer(2, "该设备不支持视频通话");
         }
         String openid = user.getAsJsonObject("info").get("openid").getAsString();
-        JsonObject out = answer(0, "成功");
+        JsonObject out = answer(CODE_OK, "成功");
         out.addProperty("video_id", "r" + rooms.incrementAndGet() + "_" + openid);
         out.add("imei", device.get("imei"));
         out.addProperty("username", openid);
@@ -91,7 +92,7 @@ public final class VideoRoutes {
                 (allowed.contains(info.get("openid")) ? checked : unchecked).add(member);
             }
         }
-        JsonObject out = answer(0, "成功");
+        JsonObject out = answer(CODE_OK, "成功");
         out.add("checked_uuid_list", checked);
         out.add("unchecked_uuid_list", unchecked);
         return out;
@@ -111,13 +112,13 @@ public final class VideoRoutes {
                 allowed.remove(openid);
             }
         }
-        return answer(0, "成功");
+        return answer(CODE_OK, "成功");
     }
 
     private static JsonObject renew(StandInServer server, JsonObject device) {
         JsonObject settings = server.deviceSettings(device.get("imei").getAsString());
         String end = settings.has("videoEndtime") ? settings.get("videoEndtime").getAsString() : "";
-        JsonObject out = answer(0, "成功");
+        JsonObject out = answer(CODE_OK, "成功");
         out.addProperty("video_endtime", end);
         out.addProperty("video_permanent", 0);
         return out;
@@ -150,7 +151,7 @@ public final class VideoRoutes {
                     && waiting.get("video_id").getAsString().split("_")[0].equals(room.split("_")[0])) {
                 user.remove("video");
             }
-            return answer(0, "成功");
+            return answer(CODE_OK, "成功");
         });
     }
 }

@@ -5,35 +5,35 @@ import java.util.List;
 
 public class Circle {
     private final List<Circle> owner;
-    private final CircleOptions o;
+    private final CircleOptions options;
 
     public Circle(List<Circle> owner, CircleOptions options) {
         this.owner = owner;
-        this.o = options;
+        this.options = options;
     }
 
     public void setCenter(LatLng center) {
-        o.center = center;
+        options.center = center;
     }
 
     public LatLng getCenter() {
-        return o.center;
+        return options.center;
     }
 
     public void setRadius(double radius) {
-        o.radius = radius;
+        options.radius = radius;
     }
 
     public double getRadius() {
-        return o.radius;
+        return options.radius;
     }
 
     public void setFillColor(int color) {
-        o.fillColor = color;
+        options.fillColor = color;
     }
 
     public void setStrokeWidth(float width) {
-        o.strokeWidth = width;
+        options.strokeWidth = width;
     }
 
     public void remove() {

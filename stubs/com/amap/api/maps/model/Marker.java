@@ -8,13 +8,13 @@ import java.util.List;
 
 public class Marker {
     private final List<Marker> owner;
-    private final MarkerOptions o;
+    private final MarkerOptions options;
     private boolean infoWindowShown;
     private Animation animation;
 
     public Marker(List<Marker> owner, MarkerOptions options) {
         this.owner = owner;
-        this.o = options;
+        this.options = options;
     }
 
     public void remove() {
@@ -22,31 +22,31 @@ public class Marker {
     }
 
     public void setIcon(BitmapDescriptor icon) {
-        o.icon = icon;
+        options.icon = icon;
     }
 
     public BitmapDescriptor getIcon() {
-        return o.icon;
+        return options.icon;
     }
 
     public void setTitle(String title) {
-        o.title = title;
+        options.title = title;
     }
 
     public void setSnippet(String snippet) {
-        o.snippet = snippet;
+        options.snippet = snippet;
     }
 
     public void setPosition(LatLng position) {
-        o.position = position;
+        options.position = position;
     }
 
     public LatLng getPosition() {
-        return o.position;
+        return options.position;
     }
 
     public void setDraggable(boolean draggable) {
-        o.draggable = draggable;
+        options.draggable = draggable;
     }
 
     public void hideInfoWindow() {
@@ -60,15 +60,15 @@ public class Marker {
     /** Nothing is drawn, so the marker lands at once where a translate animation ends. */
     public void startAnimation() {
         if (animation instanceof TranslateAnimation) {
-            o.position = ((TranslateAnimation) animation).target;
+            options.position = ((TranslateAnimation) animation).target;
         }
     }
 
     /** Whether a screen point falls on the icon (placed by its anchor at sx, sy). */
     public boolean hit(float x, float y, float sx, float sy) {
-        int w = o.icon != null && o.icon.getBitmap() != null ? o.icon.getBitmap().getWidth() : 40;
-        int h = o.icon != null && o.icon.getBitmap() != null ? o.icon.getBitmap().getHeight() : 40;
-        float left = sx - o.anchorU * w, top = sy - o.anchorV * h;
+        int w = options.icon != null && options.icon.getBitmap() != null ? options.icon.getBitmap().getWidth() : 40;
+        int h = options.icon != null && options.icon.getBitmap() != null ? options.icon.getBitmap().getHeight() : 40;
+        float left = sx - options.anchorU * w, top = sy - options.anchorV * h;
         return x >= left && x <= left + w && y >= top && y <= top + h;
     }
 }

@@ -114,9 +114,12 @@ public class MoreScreensTest extends AppTestBase {
         return server.deviceSettings(WATCH);
     }
 
+    /** Reads the commands under the server's lock, as its routes add to them under that lock. */
     boolean sent(String cmd) {
-        JsonArray commands = settings().getAsJsonArray("commands");
-        return commands != null && commands.toString().contains("\"cmd\":\"" + cmd + "\"");
+        synchronized (server) {
+            JsonArray commands = settings().getAsJsonArray("commands");
+            return commands != null && commands.toString().contains("\"cmd\":\"" + cmd + "\"");
+        }
     }
 
     static MoreActivity more() {

@@ -62,8 +62,11 @@ public class HomeMoreTest extends AppTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
+    /** A copy taken under the server's lock, as its routes change the settings under that lock. */
     private JsonObject settings() {
-        return server.deviceSettings(MoreScreensTest.WATCH);
+        synchronized (server) {
+            return server.deviceSettings(MoreScreensTest.WATCH).deepCopy();
+        }
     }
 
     @Test
